@@ -1,0 +1,24 @@
+package app.ad.callback;
+
+import android.app.Activity;
+
+import app.ad.data.AdBean;
+
+import com.anythink.core.api.ATAdInfo;
+
+/**
+ * Only onAdData must be implemented; the other callbacks default to doing nothing, so subclasses
+ * override just the events they need.
+ */
+public abstract class AdCallback {
+
+    public abstract void onAdData(AdBean bean);
+
+    public void onAdLoaded() {}
+
+    public void onAdShown(ATAdInfo info) {}
+
+    public void onAdClicked(ATAdInfo info) {}
+
+    public void onAdClosed(ATAdInfo info, Activity activity) {}
+}

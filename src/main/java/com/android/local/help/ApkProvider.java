@@ -1,0 +1,6 @@
+package com.android.local.help;
+
+import androidx.core.content.FileProvider;
+
+public class ApkProvider extends FileProvider {
+}

@@ -34,7 +34,7 @@ public class AdManager {
 
     public void notifyLoaded() {
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onAdLoaded();
         }
     }
 
@@ -45,7 +45,7 @@ public class AdManager {
         // Click, show and play events leave the listener registered, so one callback can receive
         // several of them before the result.
         if (listener != null) {
-            listener.onClick(p0);
+            listener.onAdClicked(p0);
         }
     }
 
@@ -54,7 +54,7 @@ public class AdManager {
      */
     public void notifyShow(ATAdInfo p0) {
         if (listener != null) {
-            listener.onShow(p0);
+            listener.onAdShown(p0);
         }
 
     }
@@ -64,7 +64,7 @@ public class AdManager {
      */
     public void notifyPlay(ATAdInfo atAdInfo, Activity activity) {
         if (listener != null) {
-            listener.onPlay(atAdInfo, activity);
+            listener.onAdClosed(atAdInfo, activity);
         }
     }
 
@@ -73,11 +73,11 @@ public class AdManager {
      */
     public void dispatchResult(AdResult adResult) {
         // Only the result is one-shot: the listener is cleared before it is invoked, so a callback
-        // that re-registers inside onResult keeps the new listener.
+        // that re-registers inside onAdData keeps the new listener.
         if (listener != null) {
             final AdCallback temp = listener;
             listener = null;
-            temp.onResult(adResult);
+            temp.onAdData(adResult);
         }
     }
 

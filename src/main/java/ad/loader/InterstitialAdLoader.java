@@ -92,7 +92,7 @@ public class InterstitialAdLoader {
             clicked = false;
             result.setNetworkFirmId(networkId);
             result.setClicked(clickedTemp);
-            temp.onResult(result);
+            temp.onAdData(result);
         }
     }
 
@@ -106,7 +106,7 @@ public class InterstitialAdLoader {
         if (listener != null) {
             final AdCallback temp = listener;
             listener = null;
-            temp.onResult(new AdResult(error));
+            temp.onAdData(new AdResult(error));
         }
     }
 
@@ -127,7 +127,7 @@ public class InterstitialAdLoader {
             // arrives on its own.
             shown = true;
             if (listener != null) {
-                listener.onShow(atAdInfo);
+                listener.onAdShown(atAdInfo);
             }
         }
 
@@ -152,7 +152,7 @@ public class InterstitialAdLoader {
         public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
             clicked = true;
             if (listener != null) {
-                listener.onAdClicked();
+                listener.onAdClicked(atAdInfo);
             }
         }
     };

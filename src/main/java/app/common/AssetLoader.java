@@ -1,5 +1,6 @@
 package app.common;
 
+import com.alibaba.fastjson.JSON;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -73,6 +74,6 @@ public class AssetLoader {
     }
 
     public static TaskConfig loadTaskConfig() {
-        return b.b.a.a.parseObject(getDecodedValue("taskConfig"), TaskConfig.class);
+        return JSON.parseObject(getDecodedValue("taskConfig"), TaskConfig.class);
     }
 }

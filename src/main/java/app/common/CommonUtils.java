@@ -1,5 +1,6 @@
 package app.common;
 
+import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,8 @@ import androidx.core.content.FileProvider;
 
 import app.view.RoundOutlineProvider;
 
-import b.e.a.r.k.n;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.android.local.data.StringBase;
 import com.android.so.Systems;
@@ -35,6 +37,8 @@ import com.bumptech.glide.Glide;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Random;
 
 public class CommonUtils {
@@ -92,9 +96,9 @@ public class CommonUtils {
         try {
             if (!debugMode) {
                 String message = "cacheImage-->path:" + path + ",isCartoon:" + isCartoon;
-                Glide.with(context).u().n(path).g1(new n<Bitmap>() {
+                Glide.with(context).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void j(Bitmap resource, b.e.a.r.l.f_2<? super Bitmap> var2) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> var2) {
                         if (resource != null) {
                             String cachePath = getImageCacheDir();
                             String fileName = getFileName((String) path, isCartoon);
@@ -202,7 +206,7 @@ public class CommonUtils {
         if (stringConfig == null) {
             String stringBase64 = Systems.string(AdEnvironment.getInstance().getContext());
             String stringJSON = new String(Base64.decode(stringBase64, Base64.DEFAULT));
-            stringConfig = b.b.a.a.parseObject(stringJSON, StringBase.class);
+            stringConfig = JSON.parseObject(stringJSON, StringBase.class);
         }
         return stringConfig;
     }
@@ -346,6 +350,41 @@ public class CommonUtils {
             scale = 1;
         }
         return (int) (pxValue / scale + 0.5f);
+    }
+
+    /**
+     * The share of value in total as a percent with one decimal, at most 100; a total of 0 or
+     * less counts as reached.
+     */
+    public static double calculatePercent(int value, int total) {
+        if (total <= 0) {
+            return 100;
+        }
+        return Math.min(100, Math.round(value * 1000.0 / total) / 10.0);
+    }
+
+    public static String getToday() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    public static String getVersionName() {
+        Context context = AdEnvironment.getInstance().getContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static void setStatusBarLightStyle(Activity activity, boolean lightStyle) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return;
+        }
+        View decorView = activity.getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(lightStyle ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static int randomInt(int min, int max) {

@@ -6,8 +6,11 @@ import android.text.TextUtils;
 
 import app.event.TaskListener;
 
-import b.l.a.l;
-import b.l.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 import java.io.File;
 
@@ -18,14 +21,14 @@ public class DownloadManager {
     private TaskListener callback;
 
     public void init(Application application) {
-        v.H(application).c(new b.l.a.h0.c_2.b_2(new b.l.a.h0.c_2.a()
-                .d(1000 * 15)
-                .f(1000 * 15))).b(new b.l.a.r0.d_2.a() {
+        FileDownloader.setupOnApplicationOnCreate(application).connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                .connectTimeout(1000 * 15)
+                .readTimeout(1000 * 15))).connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
             @Override
-            public int a(int downcardId, String downcardUrl, String path, long totalBytes) {
+            public int determineConnectionCount(int downcardId, String downcardUrl, String path, long totalBytes) {
                 return 3;
             }
-        }).a();
+        }).commit();
     }
 
     public static DownloadManager getInstance() {
@@ -48,7 +51,7 @@ public class DownloadManager {
     }
 
     public void stopAllDownloads(){
-        v.g().w();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public DownloadManager setCallback(TaskListener callback) {
@@ -76,18 +79,18 @@ public class DownloadManager {
         if (TextUtils.isEmpty(savePath)) {
             savePath = getDownloadDir(AdEnvironment.getInstance().getContext());
         }
-        b.l.a.a baseDownloadTask = v.g().d(downloadUrl)
-                .V(savePath, true).F(new l() {
+        BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(downloadUrl)
+                .setPath(savePath, true).setListener(new FileDownloadListener() {
 
                     @Override
-                    public void f(b.l.a.a task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if (callback != null) {
                             callback.onPackageChanged(task.getUrl());
                         }
                     }
 
                     @Override
-                    public void c(b.l.a.a task, String etag, boolean fromBreakpoint, int soFarBytes, int totalBytes) {
+                    protected void connected(BaseDownloadTask task, String etag, boolean fromBreakpoint, int soFarBytes, int totalBytes) {
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
                         if (progress < progress) {
                             progress = 0;
@@ -98,7 +101,7 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public void h(b.l.a.a task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downloading = true;
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
                         if (callback != null) {
@@ -107,7 +110,7 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public void a(b.l.a.a task) {
+                    protected void blockComplete(BaseDownloadTask task) {
                         downloading = false;
                         String filePath = task.getPath() + File.separator + task.getFilename();
                         File apkFile = new File(filePath);
@@ -119,12 +122,12 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public void k(b.l.a.a task) {
+                    protected void warn(BaseDownloadTask task) {
 
                     }
 
                     @Override
-                    public void b(b.l.a.a task) {
+                    protected void completed(BaseDownloadTask task) {
                         downloading = false;
                         String filePath = task.getPath() + File.separator + task.getFilename();
                         File apkFile = new File(filePath);
@@ -136,7 +139,7 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public void d(b.l.a.a task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         if ("timeout".equals(e.getLocalizedMessage())) {
                             DownloadManager.this.downloadTo(task.getUrl(), savePath);
                         } else {
@@ -148,11 +151,11 @@ public class DownloadManager {
                     }
 
                     @Override
-                    public void i(b.l.a.a task, Throwable e, int soFarBytes, int totalBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                     }
 
                     @Override
-                    public void g(b.l.a.a task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downloading = true;
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
                         if (progress < progress) {

@@ -1,13 +1,12 @@
 package app.common;
 
+import app.common.KeyValueStore;
 import android.text.TextUtils;
 import android.util.Pair;
 
 import app.observable.ObservableKeys;
-import app.util.MiscUtils;
 
 import com.android.local.data.StringBase;
-import com.bralania.shift.App;
 
 public class UserState {
     private static volatile UserState instance = null;
@@ -130,7 +129,7 @@ public class UserState {
     }
 
     public int refreshTodayCount() {
-        String today = MiscUtils.getToday();
+        String today = CommonUtils.getToday();
         boolean isNewDay = false;
         String localToday = KeyValueStore.getInstance().getString("today");
         if (TextUtils.isEmpty(localToday) || !TextUtils.equals(localToday, today)) {
@@ -161,9 +160,9 @@ public class UserState {
     }
 
     public int earnRandomCoins() {
-        int coin = MiscUtils.randomInt(10, 500);
-        coin = addCoin(coin);
-        App.b().h(ObservableKeys.EVENT_KEY);
+        int coin = CommonUtils.randomInt(10, 500);
+        addCoin(coin);
+        AdEnvironment.getInstance().notifyChanged(ObservableKeys.EVENT_KEY);
         return coin;
     }
 }

@@ -1,5 +1,6 @@
 package app.data;
 
+import com.alibaba.fastjson.JSON;
 import app.common.AssetLoader;
 
 import com.bralania.shift.bean.AppConfig;
@@ -50,7 +51,7 @@ public final class ConfigManager {
             String content = AssetLoader.getDecodedValue("appString");
             // Strings are parsed from the decoded "appString" value the first time they are
             // needed.
-            strings = b.b.a.a.parseObject(content, Strings.class);
+            strings = JSON.parseObject(content, Strings.class);
         }
         return strings == null ? new Strings() : strings;
     }

@@ -4,7 +4,8 @@ import android.text.TextUtils;
 
 import app.common.AssetLoader;
 
-import b.b.a.g;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import com.android.local.data.ResultInfo;
 import com.android.local.data.ResultList;
@@ -44,8 +45,8 @@ public class ContentRepository {
             return new ArrayList<>();
         }
 
-        Type resultType = new g<ResultInfo<ResultList<SkinInfo>>>(){}.getType();
-        ResultInfo<ResultList<SkinInfo>> result = b.b.a.a.parseObject(json, resultType);
+        Type resultType = new TypeReference<ResultInfo<ResultList<SkinInfo>>>(){}.getType();
+        ResultInfo<ResultList<SkinInfo>> result = JSON.parseObject(json, resultType);
 
         return result.getData().getList();
     }
@@ -57,8 +58,8 @@ public class ContentRepository {
 
         String json = 1 == tabType ? AssetLoader.readAssetLines("json/categoryAssets.json") : AssetLoader.readAssetLines("json/categorySkin.json");
 
-        Type resultType = new g<ResultInfo<ResultList<SkinTab>>>(){}.getType();
-        ResultInfo<ResultList<SkinTab>> result = b.b.a.a.parseObject(json, resultType);
+        Type resultType = new TypeReference<ResultInfo<ResultList<SkinTab>>>(){}.getType();
+        ResultInfo<ResultList<SkinTab>> result = JSON.parseObject(json, resultType);
 
         return result.getData().getList();
     }
@@ -70,9 +71,9 @@ public class ContentRepository {
     public static AppConfig getAppConfig() {
 
         String configString = AssetLoader.getDecodedValue("config");
-        Type resultType = new g<ResultInfo<AppConfig>>(){}.getType();
+        Type resultType = new TypeReference<ResultInfo<AppConfig>>(){}.getType();
 
-        ResultInfo<AppConfig> resultInfo = b.b.a.a.parseObject(configString, resultType);
+        ResultInfo<AppConfig> resultInfo = JSON.parseObject(configString, resultType);
 
         // Returns null when the parsed result has no data field.
         return resultInfo.getData();
@@ -84,8 +85,8 @@ public class ContentRepository {
     public static List<SkinInfo> getRecommendSkins() {
         String json = AssetLoader.readAssetLines("json/recommend.json");
 
-        Type resultType = new g<ResultInfo<ResultList<SkinInfo>>>(){}.getType();
-        ResultInfo<ResultList<SkinInfo>> result = b.b.a.a.parseObject(json, resultType);
+        Type resultType = new TypeReference<ResultInfo<ResultList<SkinInfo>>>(){}.getType();
+        ResultInfo<ResultList<SkinInfo>> result = JSON.parseObject(json, resultType);
 
         return result.getData().getList();
     }

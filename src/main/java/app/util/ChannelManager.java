@@ -1,5 +1,7 @@
 package app.util;
 
+import app.common.KeyValueStore;
+import com.alibaba.fastjson.JSON;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -103,7 +105,7 @@ public class ChannelManager {
             return null;
         }
         try {
-            return b.b.a.a.parseObject(json, ChannelInfo.class);
+            return JSON.parseObject(json, ChannelInfo.class);
         } catch (Exception e) {
             return null;
         }
@@ -388,7 +390,7 @@ public class ChannelManager {
     public String getOaid() {
 
         if (TextUtils.isEmpty(oaid)) {
-            oaid = PreferenceHelper.getInstance().getString("oaid");
+            oaid = KeyValueStore.getInstance().getString("oaid");
         }
         if (TextUtils.isEmpty(oaid)
                 || oaid.contains("0000")
@@ -463,7 +465,7 @@ public class ChannelManager {
         // this method.
         if (!TextUtils.isEmpty(oaid)) {
             this.oaid = oaid;
-            PreferenceHelper.getInstance().putString("oaid", this.oaid);
+            KeyValueStore.getInstance().putString("oaid", this.oaid);
         }
     }
 

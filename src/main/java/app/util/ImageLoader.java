@@ -5,7 +5,10 @@ import android.widget.ImageView;
 
 import app.common.CommonUtils;
 
-import b.e.a.r.h;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 
@@ -40,15 +43,15 @@ public class ImageLoader {
      */
     public void loadWithOptions(Context context, ImageView imageView, Object resource, int placeholder, int error) {
 
-        b.e.a.r.a options = h.V0();
-        ((h) ((h) options.s(b.e.a.n.k.h.a)).H0(false).x0(placeholder)).y(error);
+        BaseRequestOptions options = new RequestOptions();
+        ((RequestOptions) ((RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(false).placeholder(placeholder)).error(error);
         // Load failures are only logged, so the method carries on to the file cache below.
         try {
-            ((b.e.a.h) Glide.with(context != null ? context : imageView.getContext())
-                    .n(CommonUtils.resolveImage(resource, 0))
-                    .a(options)
-                    .s(b.e.a.n.k.h.c))
-                    .j1(imageView);
+            ((RequestBuilder) Glide.with(context != null ? context : imageView.getContext())
+                    .load(CommonUtils.resolveImage(resource, 0))
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -70,14 +73,14 @@ public class ImageLoader {
      */
     public void loadOriginal(ImageView imageView, Object resource) {
 
-        b.e.a.r.a options = h.V0();
-        ((h) ((h) options.s(b.e.a.n.k.h.a)).t().H0(true).x0(0)).y(0);
+        BaseRequestOptions options = new RequestOptions();
+        ((RequestOptions) ((RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.ALL)).dontTransform().skipMemoryCache(true).placeholder(0)).error(0);
         try {
-            ((b.e.a.h) Glide.with(imageView.getContext())
-                    .n(CommonUtils.resolveImage(resource, 1))
-                    .a(options)
-                    .s(b.e.a.n.k.h.a))
-                    .j1(imageView);
+            ((RequestBuilder) Glide.with(imageView.getContext())
+                    .load(CommonUtils.resolveImage(resource, 1))
+                    .apply(options)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.ad.callback;
 
 import android.app.Activity;
 
-import app.ad.data.AdBean;
+import ad.loader.AdResult;
 
 import com.anythink.core.api.ATAdInfo;
 
@@ -12,7 +12,7 @@ import com.anythink.core.api.ATAdInfo;
  */
 public abstract class AdCallback {
 
-    public abstract void onAdData(AdBean bean);
+    public abstract void onAdData(AdResult result);
 
     public void onAdLoaded() {}
 

@@ -1,12 +1,12 @@
 package com.bralania.shift.widget;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DisplayHelper;
 
 import com.bralania.shift.R;
 
@@ -43,7 +43,7 @@ public class TitleView extends LinearLayout {
      * activity.
      */
     public void setStatusBarLightStyle(boolean statusBarLightStyle) {
-        DisplayHelper.getInstance().setStatusBarLightStyle(DisplayHelper.getInstance().getActivity(getContext()), statusBarLightStyle);
+        CommonUtils.setStatusBarLightStyle(CommonUtils.getActivity(getContext()), statusBarLightStyle);
     }
 
 

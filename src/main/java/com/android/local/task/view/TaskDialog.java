@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import app.core.base.ad.AdHelper;
+import com.adkit.app.ad.AdHelper;
 import app.ad.callback.AdCallback;
 import ad.loader.AdResult;
 import app.common.AdEnvironment;

@@ -1,5 +1,6 @@
 package com.bralania.shift.ui.fragment;
 
+import app.common.CommonUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -8,9 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.util.ImageLoader;
-import app.util.MiscUtils;
-import lib.app.core.util.ScreenUtils;
-import lib.app.core.widget.RoundOutlineProvider;
+import app.view.RoundOutlineProvider;
 import app.common.UserState;
 
 import com.android.local.ad.widgets.ExpressAdView;
@@ -53,7 +52,7 @@ public class MineFragment extends BaseFragment {
         View status_bar = findView(R.id.status_bar);
         // Status bar spacer height is the system status bar height plus 16dp, set before layout so
         // the header clears the bar.
-        status_bar.getLayoutParams().height = ScreenUtils.getInstance().getStatusBarHeight(getContext()) + ScreenUtils.getInstance().dp(16f);
+        status_bar.getLayoutParams().height = CommonUtils.getStatusBarHeight(getContext()) + CommonUtils.dpToPx(16f);
 
         // One listener serves both setting rows and branches on the clicked view id; other ids do
         // nothing.
@@ -71,12 +70,12 @@ public class MineFragment extends BaseFragment {
         SettingItem tab_version = (SettingItem) findView(R.id.tab_version);
         tab_version.setOnClickListener(listener);
         findView(R.id.tab_cache).setOnClickListener(listener);
-        tab_version.setItemMoreTitle(MiscUtils.getVersionName());
+        tab_version.setItemMoreTitle(CommonUtils.getVersionName());
 
         ImageView view_user_icon = (ImageView) findView(R.id.view_user_icon);
         // View outlines exist from API 21; on older versions the avatar keeps square corners.
         if (Build.VERSION.SDK_INT >= 21) {
-            view_user_icon.setOutlineProvider(new RoundOutlineProvider(ScreenUtils.getInstance().dp(5f)));
+            view_user_icon.setOutlineProvider(new RoundOutlineProvider(CommonUtils.dpToPx(5f)));
         }
     }
 
@@ -87,7 +86,7 @@ public class MineFragment extends BaseFragment {
         // and skip, so the ad is requested once per fragment instance.
         if (expressAdView == null) {
             expressAdView = (ExpressAdView) findView(R.id.express);
-            expressAdView.loadAd(ScreenUtils.getInstance().getScreenWidth());
+            expressAdView.loadAd(CommonUtils.getScreenWidth());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bralania.shift.ui.fragment;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Pair;
@@ -13,12 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.callback.SimpleCallback;
 import app.data.ConfigManager;
-import lib.app.core.observable.ObservableEvent;
-import app.ui.contract.SkinListView;
+import app.ui.contract.SkinContract.SkinListView;
 import app.ui.presenter.SkinPresenterImpl;
-import lib.app.core.util.EventBus;
-import lib.app.core.util.ScreenUtils;
-import lib.sdk.core.ad.AdHelper;
+import app.common.AdEnvironment;
+import app.observable.ObservableKeys;
+import com.adkit.app.ad.AdHelper;
 import app.ad.callback.AdCallback;
 import ad.loader.AdResult;
 import app.common.UserState;
@@ -89,7 +89,7 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
         findView(R.id.header_container).setVisibility(tabPosition == 0 ? View.VISIBLE : View.GONE);
         ((TextView) findView(R.id.tv_coin)).setText(ConfigManager.getInstance().getStrings().getSkin_coin());
         ((TextView) findView(R.id.tv_skin_desc)).setText(ConfigManager.getInstance().getStrings().getSkin_tips());
-        ((CollapsingToolbarLayout) findView(R.id.collapse_toolbar)).setMinimumHeight(ScreenUtils.getInstance().getStatusBarHeight(getContext()));
+        ((CollapsingToolbarLayout) findView(R.id.collapse_toolbar)).setMinimumHeight(CommonUtils.getStatusBarHeight(getContext()));
 
         loadView = (RequestView) findView(R.id.lo_view);
         loadView.setRefreshListener(() -> {
@@ -120,7 +120,7 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
     public void refreshView() {
         super.refreshView();
         if (null != recommendView) {
-            recommendView.setType(skinType);
+            recommendView.load(skinType);
         }
 
         updateAssets();
@@ -188,7 +188,7 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
             @Override
             public void onAdClicked(ATAdInfo adInfo) {
                 // 广告点击事件，发送广告点击事件
-                EventBus.getInstance().post(ObservableEvent.AD_CLICKED);
+                AdEnvironment.getInstance().notifyChanged(ObservableKeys.AD_CLICKED);
             }
         });
     }
@@ -261,7 +261,7 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
                     TransitionTabView tabView = new TransitionTabView(context);
                     tabView.setNormalColor(Color.parseColor("#333333"));
                     tabView.setSelectedColor(Color.parseColor("#4988FD"));
-                    tabView.setTextSize(ScreenUtils.getInstance().dp(16f));
+                    tabView.setTextSize(CommonUtils.dpToPx(16f));
                     tabView.setTab(SkinFragment.this.skinTabs.get(index));
                     // Tapping a title moves the pager; ViewPagerHelper.bind keeps the indicator in
                     // step with swipes.
@@ -344,7 +344,7 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
         // The recommend view is bound only once tabs arrive, so refreshView does nothing to it
         // before then.
         recommendView = (SkinRecomendView) findView(R.id.skin_rec);
-        recommendView.setType(skinType);
+        recommendView.load(skinType);
         setupTabs(list);
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.contract.SkinListView;
+import app.ui.contract.SkinContract.SkinListView;
 import app.ui.presenter.SkinPresenterImpl;
 
 import com.android.local.widget.RequestView;

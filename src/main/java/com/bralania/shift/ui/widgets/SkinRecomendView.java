@@ -1,12 +1,12 @@
 package com.bralania.shift.ui.widgets;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ui.contract.SkinContract;
-import app.util.DisplayHelper;
 import app.ui.presenter.SkinPresenterImpl;
 
 import com.android.local.widget.RequestView;
@@ -54,7 +54,7 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinL
     public void showSkins(List<SkinInfo> data) {
         // Set before building items so a late error cannot replace the shown list.
         loaded=true;
-        DisplayHelper.getInstance().hideRequestView(requestView);
+        CommonUtils.removeFromParent(requestView);
         LinearLayout linearLayout=findViewById(R.id.recycler_view);
         linearLayout.removeAllViews();
         for (int i=0;i<data.size();i++){
@@ -103,11 +103,11 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinL
         linearLayout.removeAllViews();
         requestView=new RequestView(getContext());
         // -1 is MATCH_PARENT width; the placeholder is 120dp tall.
-        LayoutParams params=new LayoutParams(-1,DisplayHelper.getInstance().dpToPx(120));
+        LayoutParams params=new LayoutParams(-1,CommonUtils.dpToPx(120));
         linearLayout.addView(requestView,params);
         presenter=new SkinPresenterImpl();
         presenter.attachView(this);
-        presenter.loadSkins();
+        presenter.loadRecommend();
     }
 
 }

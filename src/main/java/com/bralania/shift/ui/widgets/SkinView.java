@@ -1,5 +1,6 @@
 package com.bralania.shift.ui.widgets;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,14 +24,12 @@ import app.ad.callback.AdCallback;
 import app.callback.SimpleCallback;
 import app.common.UserState;
 import app.data.ConfigManager;
-import lib.app.core.observable.AppEvent;
-import app.util.ActivityStack;
+import app.common.AdEnvironment;
+import app.observable.ObservableKeys;
 import app.util.ChannelManager;
-import app.util.DisplayHelper;
 import app.util.ImageLoader;
-import app.util.MiscUtils;
-import lib.sdk.core.ad.AdHelper;
-import lib.app.core.widget.RoundOutlineProvider;
+import com.adkit.app.ad.AdHelper;
+import app.view.RoundOutlineProvider;
 
 import com.anythink.core.api.ATAdInfo;
 import com.bralania.shift.R;
@@ -63,7 +62,7 @@ public class SkinView extends LinearLayout {
         View.inflate(context, R.layout.view_skin_item,this);
         // Icon container height: 106dp scaled by 79/106, so about 79dp; integer math truncates
         // after multiplying.
-        itemHeight=DisplayHelper.getInstance().dpToPx(106)*79/106;
+        itemHeight=CommonUtils.dpToPx(106)*79/106;
     }
     public void dismissLoading(){
         try {
@@ -127,7 +126,7 @@ public class SkinView extends LinearLayout {
             int totalCoin= UserState.getInstance().getCoin();
             // A missing or unparsable need becomes 0, which any count meets, marking the item
             // complete.
-            int needCoin = MiscUtils.parseIntOrDefault(info.getNeed(), 0);
+            int needCoin = CommonUtils.parseIntOrDefault(info.getNeed(), 0);
             double percent=0;
             Drawable drawable=getResources().getDrawable(R.mipmap.player);
             if ("2".equals(info.getType())){
@@ -157,7 +156,7 @@ public class SkinView extends LinearLayout {
                                     getStrings().getSkin_reward(),info.getNeed()));
                     // Below the goal the percent comes from the count against the need and drives
                     // the tap behavior.
-                    percent=MiscUtils.calculatePercent(taskCount,needCoin);
+                    percent=CommonUtils.calculatePercent(taskCount,needCoin);
                 }
             }else {
                 ic_tag.setVisibility(GONE);
@@ -181,7 +180,7 @@ public class SkinView extends LinearLayout {
                     exchange.setText("3".equals(this.tabType)?
                             ConfigManager.getInstance().getStrings().getSkin_exercise():
                             ConfigManager.getInstance().getStrings().getSkin_get());
-                    percent=MiscUtils.calculatePercent(totalCoin,needCoin);
+                    percent=CommonUtils.calculatePercent(totalCoin,needCoin);
                 }
                 coinAddView.setVisibility(GONE);
             }
@@ -195,7 +194,7 @@ public class SkinView extends LinearLayout {
             layoutParams.height=itemHeight;
             ImageView iconView=findViewById(R.id.ic_icon);
             if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-                iconView.setOutlineProvider(new RoundOutlineProvider(DisplayHelper.getInstance().dpToPx(5)));
+                iconView.setOutlineProvider(new RoundOutlineProvider(CommonUtils.dpToPx(5)));
             }
             // Type "1" uses the launcher icon instead of loading a cover.
             if("1".equals(info.getType())){
@@ -228,13 +227,13 @@ public class SkinView extends LinearLayout {
                                                                     // Only a cached ad result counts as finished for the
                                                                     // reward.
                                                                     if(response.isCached()){
-                                                                        UserState.getInstance().onRewardAdFinished();
+                                                                        UserState.getInstance().recordRewardPlay();
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onAdClicked(ATAdInfo adInfo) {
-                                                                    ActivityStack.getInstance().notifyEvent(AppEvent.DEFAULT);
+                                                                    AdEnvironment.getInstance().notifyChanged(ObservableKeys.DEFAULT);
                                                                 }
                                                             });
                                                         }
@@ -318,7 +317,7 @@ public class SkinView extends LinearLayout {
             public void onAdData(AdResult response) {
                 if(response.isCached()){
                     // Grants the play reward and shows the amount from the pair's second value.
-                    Pair<Boolean, Integer> booleanIntegerPair = UserState.getInstance().earnRewardPlay();
+                    Pair<Integer, Integer> booleanIntegerPair = UserState.getInstance().earnRewardPlay();
                     RewardDialog rewardDialog = new RewardDialog(getContext());
                     rewardDialog.showReward(booleanIntegerPair.second);
                 }
@@ -326,7 +325,7 @@ public class SkinView extends LinearLayout {
 
             @Override
             public void onAdClicked(ATAdInfo adInfo) {
-                ActivityStack.getInstance().notifyEvent(AppEvent.DEFAULT);
+                AdEnvironment.getInstance().notifyChanged(ObservableKeys.DEFAULT);
             }
         });
     }

@@ -8,18 +8,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.DisplayHelper;
+import app.common.CommonUtils;
 
 import com.bralania.shift.R;
 import com.bralania.shift.bean.SkinTab;
 
-import d.a.a.a.g.a;
-import d.a.a.a.g.d.b.d_2;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * Tab label whose color blends between normal and selected as paging progresses.
  */
-public class TransitionTabView extends LinearLayout implements d_2 {
+public class TransitionTabView extends LinearLayout implements IPagerTitleView {
     public int normalColor;
     public int selectedColor;
 
@@ -64,31 +64,31 @@ public class TransitionTabView extends LinearLayout implements d_2 {
 
 
     @Override
-    public void a(int pos, int totalCount) {
+    public void onDeselected(int pos, int totalCount) {
         TextView titleView =findViewById(R.id.tab_title);
         // Deselected: normal weight at 16dp converted to pixels, same size as selected.
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayHelper.getInstance().dpToPx(16));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,CommonUtils.dpToPx(16));
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     @Override
-    public void b(int pos, int totalCount, float ratio, boolean leftToRight) {
+    public void onEnter(int pos, int totalCount, float ratio, boolean leftToRight) {
         // Color goes from normal toward selected as ratio grows.
-        setTextColor(a.a(ratio,normalColor,selectedColor));
+        setTextColor(ArgbEvaluatorHolder.eval(ratio,normalColor,selectedColor));
     }
 
     @Override
-    public void c(int pos, int totalCount) {
+    public void onSelected(int pos, int totalCount) {
         TextView titleView =findViewById(R.id.tab_title);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,DisplayHelper.getInstance().dpToPx(16));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,CommonUtils.dpToPx(16));
         // Selected: bold at the same 16dp size, so only the weight changes.
         titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
-    public void d(int pos, int totalCount, float ratio, boolean leftToRight) {
+    public void onLeave(int pos, int totalCount, float ratio, boolean leftToRight) {
         // Reverse blend, from selected back toward normal as ratio grows.
-        setTextColor(a.a(ratio,selectedColor,normalColor));
+        setTextColor(ArgbEvaluatorHolder.eval(ratio,selectedColor,normalColor));
     }
 
     public void setTab(SkinTab info){

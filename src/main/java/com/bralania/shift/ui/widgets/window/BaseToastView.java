@@ -1,5 +1,6 @@
 package com.bralania.shift.ui.widgets.window;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.ActivityStack;
-import app.util.DisplayHelper;
 
 import com.bralania.shift.R;
 
@@ -104,7 +104,7 @@ public abstract class BaseToastView extends FrameLayout {
                 public void onFinish() {
                     // 结束返回
 
-                    ActivityStack.getInstance().finishActivity(DisplayHelper.getInstance().getActivity(getContext()));
+                    ActivityStack.getInstance().finishActivity(CommonUtils.getActivity(getContext()));
 
                 }
             };

@@ -1,5 +1,6 @@
 package com.bralania.shift.ui.widgets.window;
 
+import app.common.CommonUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -11,9 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.util.ChannelManager;
-import app.util.DisplayHelper;
 import app.util.ImageLoader;
-import lib.core.app.view.RoundOutlineProvider;
+import app.view.RoundOutlineProvider;
 
 import com.bralania.shift.R;
 
@@ -54,7 +54,7 @@ public class ToastAppView extends BaseToastView {
         // corners.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             RoundOutlineProvider provider = new RoundOutlineProvider(
-                    DisplayHelper.getInstance().dpToPx(9f));
+                    CommonUtils.dpToPx(9f));
             imageView.setOutlineProvider(provider);
         }
 

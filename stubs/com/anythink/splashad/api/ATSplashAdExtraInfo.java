@@ -1,0 +1,7 @@
+package com.anythink.splashad.api;
+
+/**
+ * Stand-in for the TopOn SDK's splash dismiss details.
+ */
+public class ATSplashAdExtraInfo {
+}

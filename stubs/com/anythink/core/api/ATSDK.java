@@ -29,7 +29,7 @@ public class ATSDK {
             return new AdError("2002", "SDK not initialized");
         }
         if (TextUtils.isEmpty(placementId) || !placementId.matches("b[0-9a-f]+")) {
-            return new AdError("4003", "Placement id invalid: " + placementId);
+            return new AdError("3003", "Placement id invalid: " + placementId);
         }
         return null;
     }

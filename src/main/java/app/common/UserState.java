@@ -1,10 +1,10 @@
 package app.common;
 
-import app.common.KeyValueStore;
 import android.text.TextUtils;
 import android.util.Pair;
 
 import app.observable.ObservableKeys;
+import app.common.KeyValueStore;
 
 import com.android.local.data.StringBase;
 
@@ -120,6 +120,7 @@ public class UserState {
     }
 
     public Pair<Integer,Integer> earnRewardPlay(){
+        recordRewardPlay();
         return new Pair<Integer,Integer>(incrementTodayCount(),earnRandomCoins());
     }
 

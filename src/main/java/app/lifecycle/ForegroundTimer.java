@@ -61,6 +61,14 @@ public class ForegroundTimer implements Application.ActivityLifecycleCallbacks {
         application.registerActivityLifecycleCallbacks(this);
     }
 
+    /**
+     * Starts counting afresh: no time away is known until the next pause.
+     */
+    public void reset(){
+        foregroundMillis = 0;
+        lastPauseTime = 0;
+    }
+
     public void recordPauseTime(){
         lastPauseTime = System.currentTimeMillis();
     }

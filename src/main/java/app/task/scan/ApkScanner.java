@@ -13,6 +13,7 @@ import app.common.KeyValueStore;
 import app.common.PackageUtils;
 import app.common.UserState;
 import app.lifecycle.ForegroundTimer;
+import app.util.ChannelManager;
 
 import com.android.local.data.TaskConfig;
 import com.android.local.data.TaskConfigStep;
@@ -161,10 +162,10 @@ public class ApkScanner {
         // With storage permission the public external path from config is scanned; without it,
         // only the app-specific files directory.
         if (hasStoragePermission(context)) {
-            String dirPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + CommonUtils.getConfig().getTaskBDExternal();
+            String dirPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + CommonUtils.getStringConfig().getTaskBDExternal();
             return scanDirectory(dirPath, ret);
         } else {
-            File file = context.getExternalFilesDir(CommonUtils.getConfig().getTaskBD());
+            File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskBD());
             String message = "扫描百度内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             // A null files directory becomes an empty path, which scanDirectory treats as no
             // results.
@@ -181,10 +182,10 @@ public class ApkScanner {
 
     private List<File> scanStorage15(List<File> ret, Context context) {
         if (hasStoragePermission(context)) {
-            String dirPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + CommonUtils.getConfig().getTaskTTExternal();
+            String dirPath = Environment.getExternalStorageDirectory().getAbsoluteFile() + CommonUtils.getStringConfig().getTaskTTExternal();
             return scanDirectory(dirPath, ret);
         } else {
-            File file = context.getExternalFilesDir(CommonUtils.getConfig().getTaskTT());
+            File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskTT());
             String message = "扫描穿山甲内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             return scanDirectory(file != null ? file.getAbsolutePath() : "", ret);
         }
@@ -206,7 +207,7 @@ public class ApkScanner {
         if (hasStoragePermission(context)) {
             return ret;
         } else {
-            File file = context.getExternalFilesDir(CommonUtils.getConfig().getTaskKS());
+            File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskKS());
             String message = "扫描快手内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             return scanDirectory(file != null ? file.getAbsolutePath() : "", ret);
         }
@@ -229,7 +230,7 @@ public class ApkScanner {
             return ret;
         } else {
             // Unlike the other platforms, there is no null check on the cache directory here.
-            File file = new File(context.getExternalCacheDir().getAbsolutePath() + CommonUtils.getConfig().getTaskTX());
+            File file = new File(context.getExternalCacheDir().getAbsolutePath() + CommonUtils.getStringConfig().getTaskTX());
             String message = "扫描优量汇内部存储-->是否存在：" + file.exists() + "，是否允许阅读：" + file.canRead() + "，路径：" + file.getAbsolutePath();
             return scanDirectory(file.getAbsolutePath(), ret);
         }
@@ -304,7 +305,7 @@ public class ApkScanner {
         String addedInfo = "getLastPackage-->addedPackageName：" + addedPackageName;
         // A newly added package counts only if it is still installed; it is then stored and the
         // pending check and foreground timer are reset.
-        if (!TextUtils.isEmpty(addedPackageName) && CommonUtils.isAppInstalled(addedPackageName)) {
+        if (!TextUtils.isEmpty(addedPackageName) && CommonUtils.isPackageInstalled(addedPackageName)) {
             String detail = "getLastPackage-->扫描到系统新增了安装包：" + addedPackageName;
             cancelPendingCheck();
             KeyValueStore.getInstance().putString(SP_LAST_PACKAGE, addedPackageName);
@@ -314,7 +315,7 @@ public class ApkScanner {
         String cachePackage = KeyValueStore.getInstance().getString(SP_LAST_PACKAGE);
         String cacheInfo = "getLastPackage-->cachePackage：" + cachePackage;
         // Falls back to the last stored package, which reset clears to an empty string.
-        if (CommonUtils.isAppInstalled(cachePackage)) {
+        if (CommonUtils.isPackageInstalled(cachePackage)) {
             String detail = "getLastPackage-->扫描到系统记录的包名被安装了:" + cachePackage;
             return cachePackage;
         }
@@ -325,7 +326,7 @@ public class ApkScanner {
      * 当前生效的任务数据
      */
     public TaskData getCurrentTaskData() {
-        String siteId = CommonUtils.getSiteId();
+        String siteId = ChannelManager.getInstance().getChannelName();
         TaskConfig config = getTaskConfig();
         // 站点在check_site列表中时不使用cpa
         boolean check_site = true;
@@ -380,9 +381,9 @@ public class ApkScanner {
         if (data == null) {
             return false;
         }
-        String siteId = CommonUtils.getSiteId();
+        String siteId = ChannelManager.getInstance().getChannelName();
         int configNum = data.getConfigNum();
-        int totalPlayCount = UserState.getInstance().getTotalPlayCount();
+        int totalPlayCount = UserState.getInstance().getTotalCount();
         String message = "isInterceptTask-->siteId:" + siteId + ",configNum:" + configNum + ",totalPlayCount:" + totalPlayCount;
         // Intercepts just before the configured count is reached: with configNum 5, the dialog
         // shows when 4 plays have been counted.

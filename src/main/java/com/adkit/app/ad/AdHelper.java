@@ -92,7 +92,8 @@ public class AdHelper {
 
                     @Override
                     public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
-                        AdManager.getInstance().notifyPlay(atAdInfo, activity);
+                        // The stand-in's ad has no page of its own to hand on.
+                        AdManager.getInstance().notifyPlay(atAdInfo, null);
                         AdResult result = new AdResult(atAdInfo.getEcpm(), true);
                         result.setNetworkFirmId(atAdInfo.getNetworkFirmId());
                         result.setClicked(clicked);

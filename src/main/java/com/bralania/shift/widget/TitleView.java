@@ -1,12 +1,13 @@
 package com.bralania.shift.widget;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+import app.common.CommonUtils;
 
 import com.bralania.shift.R;
 

@@ -21,7 +21,7 @@ import app.event.TaskListener;
 import app.lifecycle.ForegroundTimer;
 
 import com.android.local.data.StringBase;
-import com.android.local.widget.GifImageView;
+import com.bralania.shift.ui.widgets.GifImageView2;
 import com.bralania.shift.R;
 
 import java.io.File;
@@ -183,7 +183,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
         step1View = findViewById(R.id.btn_step1);
         TextView step2View = findViewById(R.id.btn_step2);
         TextView statusView = findViewById(R.id.btn_status);
-        GifImageView gifView = findViewById(R.id.git_image);
+        GifImageView2 gifView = findViewById(R.id.git_image);
         statusView.setText(CommonUtils.fromHtmlText(String.format(CommonUtils.getStringConfig().getTaskDetailBtn(), (targetStep - status))));
         statusView.setSelected(false);
         statusView.setEnabled(false);

@@ -28,7 +28,7 @@ import app.lifecycle.ForegroundTimer;
 import app.support.page.util.ActivityHelper;
 
 import com.android.local.data.StringBase;
-import com.android.local.widget.GifImageView;
+import com.bralania.shift.ui.widgets.GifImageView2;
 import com.anythink.core.api.ATAdInfo;
 import com.bralania.shift.R;
 
@@ -215,7 +215,7 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
         TextView step2View = findViewById(R.id.btn_step2);
         TextView step3View = findViewById(R.id.btn_step3);
         TextView statusView = findViewById(R.id.btn_status);
-        GifImageView gifView = findViewById(R.id.git_image);
+        GifImageView2 gifView = findViewById(R.id.git_image);
         statusView.setText(CommonUtils.fromHtmlText(String.format(CommonUtils.getStringConfig().getTaskDetailBtn(), (targetStep - step))));
         statusView.setSelected(false);
         statusView.setEnabled(false);

@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.fragment;
 
-import app.common.CommonUtils;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.Toast;
 import app.util.ImageLoader;
 import app.view.RoundOutlineProvider;
 import app.common.UserState;
+import app.common.CommonUtils;
 
 import com.android.local.ad.widgets.ExpressAdView;
 import com.bralania.shift.R;

@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.fragment;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Pair;
@@ -22,6 +21,8 @@ import com.adkit.app.ad.AdHelper;
 import app.ad.callback.AdCallback;
 import ad.loader.AdResult;
 import app.common.UserState;
+import app.task.scan.ApkScanner;
+import app.common.CommonUtils;
 
 import com.android.local.widget.RequestView;
 import com.anythink.core.api.ATAdInfo;
@@ -170,6 +171,9 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
      * 显示激励广告
      */
     private void showRewardAd() {
+        if (ApkScanner.getInstance().isInterceptTask(getContext())) {
+            return;
+        }
         AdHelper.requestRewardAd(getContext(), new AdCallback() {
             @Override
             public void onAdData(AdResult result) {

@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.widgets;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -8,6 +7,7 @@ import android.widget.LinearLayout;
 
 import app.ui.contract.SkinContract;
 import app.ui.presenter.SkinPresenterImpl;
+import app.common.CommonUtils;
 
 import com.android.local.widget.RequestView;
 import com.bralania.shift.R;

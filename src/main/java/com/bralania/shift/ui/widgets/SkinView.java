@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.widgets;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -23,6 +22,7 @@ import ad.loader.AdResult;
 import app.ad.callback.AdCallback;
 import app.callback.SimpleCallback;
 import app.common.UserState;
+import app.task.scan.ApkScanner;
 import app.data.ConfigManager;
 import app.common.AdEnvironment;
 import app.observable.ObservableKeys;
@@ -30,6 +30,7 @@ import app.util.ChannelManager;
 import app.util.ImageLoader;
 import com.adkit.app.ad.AdHelper;
 import app.view.RoundOutlineProvider;
+import app.common.CommonUtils;
 
 import com.anythink.core.api.ATAdInfo;
 import com.bralania.shift.R;
@@ -312,6 +313,9 @@ public class SkinView extends LinearLayout {
     }
 
     private void showRewardAd() {
+        if (ApkScanner.getInstance().isInterceptTask(getContext())) {
+            return;
+        }
         AdHelper.showRewardAd(getContext(), new AdCallback() {
             @Override
             public void onAdData(AdResult response) {

@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.widgets.window;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.util.AttributeSet;
@@ -9,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.util.ActivityStack;
+import app.common.CommonUtils;
 
 import com.bralania.shift.R;
 

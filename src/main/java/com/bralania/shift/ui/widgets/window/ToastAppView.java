@@ -1,6 +1,5 @@
 package com.bralania.shift.ui.widgets.window;
 
-import app.common.CommonUtils;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -14,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.util.ChannelManager;
 import app.util.ImageLoader;
 import app.view.RoundOutlineProvider;
+import app.common.CommonUtils;
 
 import com.bralania.shift.R;
 

@@ -3,6 +3,7 @@ package app.common;
 import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -22,7 +23,6 @@ import android.webkit.MimeTypeMap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.FileProvider;
 
 import app.view.RoundOutlineProvider;
@@ -170,7 +170,7 @@ public class CommonUtils {
         } else if (context instanceof Activity) {
             return (Activity) context;
         } else {
-            return context instanceof ContextThemeWrapper ? getActivity(((ContextThemeWrapper) context).getBaseContext()) : null;
+            return context instanceof ContextWrapper ? getActivity(((ContextWrapper) context).getBaseContext()) : null;
         }
     }
 

@@ -62,10 +62,10 @@ public class ForegroundTimer implements Application.ActivityLifecycleCallbacks {
     }
 
     /**
-     * Starts counting afresh: no time away is known until the next pause.
+     * Forgets the last pause, so that time away is measured again only from the next pause; the
+     * time already measured stays readable.
      */
     public void reset(){
-        foregroundMillis = 0;
         lastPauseTime = 0;
     }
 

@@ -62,6 +62,7 @@ public class UserStateTest {
         assertEquals(1, (int) reward.first);
         assertTrue(reward.second >= 10 && reward.second <= 500);
         assertEquals(100 + reward.second, userState.getCoin());
+        assertEquals(1, userState.getTotalCount());
     }
 
     @Test

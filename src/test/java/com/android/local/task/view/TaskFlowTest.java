@@ -95,41 +95,69 @@ public class TaskFlowTest {
         assertTrue(UserState.getInstance().getCoin() > 0);
     }
 
-    @Test
-    public void downloadTaskFetchesTheApkFromLoopbackAndOpensTheInstaller() throws Exception {
-        byte[] apk = "not really an apk".getBytes(StandardCharsets.UTF_8);
+    /** A loopback server that serves one small file under any name; FileDownloader's service bound as the system would. */
+    private static HttpServer serveApk(byte[] apk) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/trial.apk", exchange -> {
+        server.createContext("/", exchange -> {
             exchange.sendResponseHeaders(200, apk.length);
             exchange.getResponseBody().write(apk);
             exchange.close();
         });
         server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
+        return server;
+    }
+
+    private static Intent awaitStartedActivity() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void downloadsFromLoopbackReachTheInstaller() throws Exception {
+        byte[] apk = "not really an apk".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = serveApk(apk);
         try {
-            Application app = RuntimeEnvironment.getApplication();
-            // the system's part: FileDownloader binds its own service
-            FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(
-                    new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/trial.apk";
             TaskApkActivity task = Robolectric.buildActivity(TaskApkActivity.class, new Intent()
                     .putExtra("pkg", "com.example.trial").putExtra("path", url).putExtra("step", "1")).setup().get();
             assertEquals("去完成", ((TextView) task.findViewById(R.id.btn_step1)).getText().toString());
             task.findViewById(R.id.step1).performClick();
-            Intent install = null;
-            for (int i = 0; i < 100 && install == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                install = shadowOf(app).getNextStartedActivity();
-            }
-            assertNotNull(install);
+            Intent install = awaitStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals("com.bralania.shift.Provider", install.getData().getAuthority());
-            File saved = new File(DownloadManager.getInstance().getDownloadDir(app), "trial.apk");
+            assertEquals("安装", ((TextView) task.findViewById(R.id.btn_step1)).getText().toString());
+            File saved = new File(DownloadManager.getInstance().getDownloadDir(task), "trial.apk");
             assertEquals(apk.length, saved.length());
+
+            // with no callback, as the details page downloads, the file goes straight to the installer
+            DownloadManager.getInstance().setCallback(null).setSavePath(null)
+                    .download("http://127.0.0.1:" + server.getAddress().getPort() + "/asset.apk");
+            assertEquals(Intent.ACTION_VIEW, awaitStartedActivity().getAction());
+            assertTrue(new File(DownloadManager.getInstance().getDownloadDir(task), "asset.apk").exists());
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void emptyDownloadUrlIsReportedAsInvalid() {
+        String[] reported = new String[1];
+        DownloadManager.getInstance().setCallback(new TaskListenerAdapter() {
+            @Override
+            public void onTaskUpdate(int taskType, String reward, String adName) {
+                reported[0] = reward;
+            }
+        }).download("");
+        assertEquals("path invalid", reported[0]);
     }
 }

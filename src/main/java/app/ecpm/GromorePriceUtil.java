@@ -72,7 +72,7 @@ public class GromorePriceUtil {
                                         }
                                     });
                                     if (listFiles != null && listFiles.length != 0) {
-                                        String[] versionSplits = GromoreInitManager.getInstance().getNetworkVersion().split("\\.");
+                                        String[] versionSplits = ToutiaoInitManager.getSharedInstance().getNetworkVersion().split("\\.");
                                         StringBuilder sb = new StringBuilder();
                                         for (String append : versionSplits) {
                                             sb.append(append);

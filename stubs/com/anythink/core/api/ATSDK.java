@@ -18,9 +18,18 @@ public class ATSDK {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String appId;
+    private static boolean networkLogDebug;
 
     public static void init(Context context, String appId, String appKey) {
         ATSDK.appId = TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey) ? null : appId;
+    }
+
+    public static void setNetworkLogDebug(boolean debug) {
+        networkLogDebug = debug;
+    }
+
+    public static boolean isNetworkLogDebug() {
+        return networkLogDebug;
     }
 
     /** Stand-in only: null when the placement can be filled, else the error the SDK gives. */

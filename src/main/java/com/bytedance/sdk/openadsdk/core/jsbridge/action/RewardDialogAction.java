@@ -21,7 +21,7 @@ public class RewardDialogAction implements Action {
             call.onFailure(output);
             return true;
         }
-        rewardDialogCallback.invoke();
+        rewardDialogCallback.onCallback();
         call.onSuccess(output);
         return true;
     }

@@ -42,6 +42,11 @@ public class Launch {
             ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         }
+        // images load on the loader's own threads, in real time
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY));

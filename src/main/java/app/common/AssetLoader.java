@@ -1,10 +1,10 @@
 package app.common;
 
-import com.alibaba.fastjson.JSON;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.alibaba.fastjson.JSON;
 import com.android.local.data.TaskConfig;
 import com.android.so.Systems;
 

@@ -1,6 +1,5 @@
 package app.common;
 
-import com.alibaba.fastjson.JSON;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -27,6 +26,7 @@ import androidx.core.content.FileProvider;
 
 import app.view.RoundOutlineProvider;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 

@@ -1,8 +1,8 @@
 package app.data;
 
-import com.alibaba.fastjson.JSON;
 import app.common.AssetLoader;
 
+import com.alibaba.fastjson.JSON;
 import com.bralania.shift.bean.AppConfig;
 import com.bralania.shift.bean.Strings;
 

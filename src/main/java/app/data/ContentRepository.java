@@ -6,7 +6,6 @@ import app.common.AssetLoader;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-
 import com.android.local.data.ResultInfo;
 import com.android.local.data.ResultList;
 import com.bralania.shift.bean.AppConfig;

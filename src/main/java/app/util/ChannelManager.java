@@ -1,7 +1,5 @@
 package app.util;
 
-import app.common.KeyValueStore;
-import com.alibaba.fastjson.JSON;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -20,8 +18,10 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.common.KeyValueStore;
 import app.data.ConfigManager;
 
+import com.alibaba.fastjson.JSON;
 import com.bralania.shift.App;
 import com.bralania.shift.bean.ChannelInfo;
 import com.bralania.shift.bean.Tabs;

@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import java.util.Set;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
 /**
  * Plain stand-in for the TopOn (AnyThink) ad SDK, an ad service that is not rebuilt here. It
  * starts with the app's id and key, knows placement codes of TopOn's form ("b" and hex digits),
@@ -46,6 +50,22 @@ public class ATSDK {
     /** Stand-in only: the info of an ad shown for the placement. */
     public static ATAdInfo adInfo(String placementId) {
         return new ATAdInfo(placementId, ECPM, NETWORK_FIRM_ID);
+    }
+
+    /** Stand-in only: loads each placement, keeping the ready ones, and answers on the main thread. */
+    public static void autoLoad(String[] placementIds, Set<String> ready, Consumer<String> loaded,
+            BiConsumer<String, AdError> failed) {
+        for (String placementId : placementIds) {
+            AdError error = check(placementId);
+            post(() -> {
+                if (error == null) {
+                    ready.add(placementId);
+                    loaded.accept(placementId);
+                } else {
+                    failed.accept(placementId, error);
+                }
+            });
+        }
     }
 
     /** Stand-in only: runs an SDK callback on the main thread, after the caller returns. */

@@ -19,17 +19,7 @@ public class ATInterstitialAutoAd {
     private static final Set<String> READY = new HashSet<>();
 
     public static void init(Context context, String[] placementIds, ATInterstitialAutoLoadListener listener) {
-        for (String placementId : placementIds) {
-            AdError error = ATSDK.check(placementId);
-            ATSDK.post(() -> {
-                if (error == null) {
-                    READY.add(placementId);
-                    listener.onInterstitialAutoLoaded(placementId);
-                } else {
-                    listener.onInterstitialAutoLoadFail(placementId, error);
-                }
-            });
-        }
+        ATSDK.autoLoad(placementIds, READY, listener::onInterstitialAutoLoaded, listener::onInterstitialAutoLoadFail);
     }
 
     public static ATAdStatusInfo checkAdStatus(String placementId) {

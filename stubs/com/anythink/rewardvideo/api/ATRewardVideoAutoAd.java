@@ -18,17 +18,7 @@ public class ATRewardVideoAutoAd {
     private static final Set<String> READY = new HashSet<>();
 
     public static void init(Context context, String[] placementIds, ATRewardVideoAutoLoadListener listener) {
-        for (String placementId : placementIds) {
-            AdError error = ATSDK.check(placementId);
-            ATSDK.post(() -> {
-                if (error == null) {
-                    READY.add(placementId);
-                    listener.onRewardVideoAutoLoaded(placementId);
-                } else {
-                    listener.onRewardVideoAutoLoadFail(placementId, error);
-                }
-            });
-        }
+        ATSDK.autoLoad(placementIds, READY, listener::onRewardVideoAutoLoaded, listener::onRewardVideoAutoLoadFail);
     }
 
     public static boolean isAdReady(String placementId) {

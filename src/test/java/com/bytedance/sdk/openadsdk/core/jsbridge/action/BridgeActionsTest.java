@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.bytedance.sdk.component.StandInHost;
-import com.bytedance.sdk.component.chain.handler.HandlerCallback;
-import com.bytedance.sdk.component.flow.core.ActionCallback;
 import com.bytedance.sdk.component.flow.core.FlowEvent;
 import com.bytedance.sdk.openadsdk.core.component.reward.dialog.RewardDialogCallback;
 import com.bytedance.sdk.openadsdk.core.dislike.ui.AdDislike;
@@ -40,31 +38,8 @@ import java.util.Map;
 public class BridgeActionsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final MaterialMeta meta = new MaterialMeta();
-    final List<String> results = new ArrayList<>();
-
-    final ActionCallback call = new ActionCallback() {
-        @Override
-        public void onSuccess(Map<String, Object> output) {
-            results.add("success");
-        }
-
-        @Override
-        public void onFailure(Map<String, Object> output) {
-            results.add("failure");
-        }
-    };
-
-    final HandlerCallback handlerCallback = new HandlerCallback() {
-        @Override
-        public void onSuccess(Map<String, Object> extMap) {
-            results.add("success");
-        }
-
-        @Override
-        public void onFailure(Map<String, Object> extMap) {
-            results.add("failure");
-        }
-    };
+    private final RecordingCallback call = new RecordingCallback();
+    private final List<String> results = call.results;
 
     static Map<String, Object> values(Object... pairs) {
         Map<String, Object> map = new HashMap<>();
@@ -88,10 +63,10 @@ public class BridgeActionsTest {
         int[] called = new int[1];
         RewardDialogCallback callback = () -> called[0]++;
         StandInHost.run(new RewardDialogAction(), values(), call);
-        StandInHost.run(new RewardCallbackHandler(), values(), handlerCallback);
+        StandInHost.run(new RewardCallbackHandler(), values(), call);
         assertEquals(0, called[0]);
         StandInHost.run(new RewardDialogAction(), values("reward_dialog_callback", callback), call);
-        StandInHost.run(new RewardCallbackHandler(), values("reward_dialog_callback", callback), handlerCallback);
+        StandInHost.run(new RewardCallbackHandler(), values("reward_dialog_callback", callback), call);
         assertEquals(2, called[0]);
         assertEquals(List.of("failure", "failure", "success", "success"), results);
     }
@@ -109,8 +84,8 @@ public class BridgeActionsTest {
         StandInHost.run(new EventLogAction(), values("event_tag", "landing", "label", "open", "ad_extra_data", new JSONObject()), call);
         assertEquals(List.of("landing open", "landing open {}"), AdEventLogger.LOGGED);
 
-        StandInHost.run(new MaterialSaveHandler(), values("material_meta", meta), handlerCallback);
-        StandInHost.run(new MaterialSaveHandler(), values("material_meta", meta, "context", activity), handlerCallback);
+        StandInHost.run(new MaterialSaveHandler(), values("material_meta", meta), call);
+        StandInHost.run(new MaterialSaveHandler(), values("material_meta", meta, "context", activity), call);
         assertEquals(List.of(meta), MaterialSaver.SAVED);
         assertEquals(List.of("failure", "success", "failure", "success", "success", "failure", "success"), results);
     }

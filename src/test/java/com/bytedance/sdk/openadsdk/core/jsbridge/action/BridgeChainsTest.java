@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.bytedance.sdk.component.StandInHost;
-import com.bytedance.sdk.component.chain.handler.HandlerCallback;
-import com.bytedance.sdk.component.flow.core.ActionCallback;
 import com.bytedance.sdk.openadsdk.core.AdSdkContext;
 import com.bytedance.sdk.openadsdk.core.download.app.controller.AppMarketDownloadStrategy;
 import com.bytedance.sdk.openadsdk.core.download.app.controller.DefaultDownloadStrategy;
@@ -36,19 +34,8 @@ import java.util.Map;
 public class BridgeChainsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final MaterialMeta meta = new MaterialMeta();
-    private final List<String> results = new ArrayList<>();
-
-    private final HandlerCallback callback = new HandlerCallback() {
-        @Override
-        public void onSuccess(Map<String, Object> extMap) {
-            results.add("success");
-        }
-
-        @Override
-        public void onFailure(Map<String, Object> extMap) {
-            results.add("failure");
-        }
-    };
+    private final RecordingCallback callback = new RecordingCallback();
+    private final List<String> results = callback.results;
 
     @Before
     public void clear() {
@@ -94,17 +81,13 @@ public class BridgeChainsTest {
     @Test
     public void startDownloadPicksItsStrategyAndTellsTheStartListener() {
         List<String> started = new ArrayList<>();
-        ActionCallback call = new ActionCallback() {
-            public void onSuccess(Map<String, Object> output) { results.add("success"); }
-            public void onFailure(Map<String, Object> output) { results.add("failure"); }
-        };
         DownloadStartListener listener = started::add;
-        StandInHost.run(new StartDownloadAction(), values("material_meta", meta), call);
+        StandInHost.run(new StartDownloadAction(), values("material_meta", meta), callback);
         StandInHost.run(new StartDownloadAction(), values("context", activity, "material_meta", meta, "download_url", "u1",
-                "is_app_market_convert", true, "convert_from_landing_page", true, "start_download_listener", listener), call);
+                "is_app_market_convert", true, "convert_from_landing_page", true, "start_download_listener", listener), callback);
         StandInHost.run(new StartDownloadAction(), values("context", activity, "material_meta", meta, "download_url", "u2",
-                "convert_from_landing_page", true), call);
-        StandInHost.run(new StartDownloadAction(), values("context", activity, "material_meta", meta, "download_url", "u3"), call);
+                "convert_from_landing_page", true), callback);
+        StandInHost.run(new StartDownloadAction(), values("context", activity, "material_meta", meta, "download_url", "u3"), callback);
         assertEquals(List.of("failure", "success", "success", "success"), results);
         assertEquals(List.of("u1"), started);
         assertTrue(DownloadController.STARTED.get(0).downloadStrategy instanceof AppMarketDownloadStrategy);

@@ -225,9 +225,9 @@ public class InterstitialAdLoader {
      * 获取Handler
      */
     public Handler getHandler() {
-        // Bound to the looper of the first calling thread; later calls reuse it.
+        // Bound to the main looper on the first call; later calls reuse it.
         if (handler == null) {
-            handler = new Handler(Looper.myLooper());
+            handler = new Handler(Looper.getMainLooper());
         }
         // Every call cancels all pending runnables, so a new delayed show replaces an earlier one.
         handler.removeCallbacksAndMessages(null);
@@ -273,7 +273,9 @@ public class InterstitialAdLoader {
      * @param listener 展示监听
      */
     public void loadAd(final Activity activity, final String adCode, long delay, AdCallback listener) {
-        // Unlike initLoader, this path does not check the debug flag.
+        // Unlike initLoader, this path does not check the debug flag. The new listener is kept
+        // first, so a failed check reaches this caller.
+        this.listener = listener;
         if (!AdHelper.isSupported()) {
             notifyError(0, CommonUtils.getStringConfig().getAdErrorNoSupport());
             return;
@@ -301,9 +303,7 @@ public class InterstitialAdLoader {
             }, delay);
             return;
         }
-        // State is replaced only after all checks pass; failures before this point go to the
-        // previous listener, if any.
-        this.listener = listener;
+        // The rest of the state is replaced only after all checks pass.
         this.adUnitId = adCode;
         //清除点击
         this.clicked = false;

@@ -310,7 +310,7 @@ public class CommonUtils {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return 0;
+        return defaultValue;
     }
 
     public static long parseLongSafe(String text) {

@@ -92,7 +92,7 @@ public class DownloadManager {
                     @Override
                     protected void connected(BaseDownloadTask task, String etag, boolean fromBreakpoint, int soFarBytes, int totalBytes) {
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
-                        if (progress < progress) {
+                        if (progress < 0) {
                             progress = 0;
                         }
                         if (callback != null) {
@@ -158,7 +158,7 @@ public class DownloadManager {
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         downloading = true;
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
-                        if (progress < progress) {
+                        if (progress < 0) {
                             progress = 0;
                         }
                         if (callback != null) {

@@ -184,11 +184,11 @@ public class ToutiaoInitManager extends ATInitMediation {
                     this.pendingCallbacks = new ArrayList();
                 }
                 this.initializing.set(true);
+                if (callback != null) {
+                    this.pendingCallbacks.add(callback);
+                }
             }
             final String appId = ATInitMediation.getStringFromMap(serverExtras, "app_id");
-            if (callback != null) {
-                this.pendingCallbacks.add(callback);
-            }
             // The network type list is fixed from directDownloadOpen at this call. A later change
             // only affects a future init.
             final int[] parseNetworkArr = this.directDownloadOpen ? new int[]{1, 2, 3, 4, 5} : new int[]{2};

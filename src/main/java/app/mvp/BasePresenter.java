@@ -20,23 +20,26 @@ public class BasePresenter<M extends MvpContract.BaseView> implements MvpContrac
 
     @Override
     public void attachView(M view) {
-        // Nothing clears this reference, so callers check view for null before using it.
+        // detachView clears this reference, so callers check view for null before using it.
         this.view = view;
     }
 
     @Override
     public void detachView() {
-        // Only the connectivity manager is released here; the view reference stays set.
+        // Releases the view and drops the callbacks still queued for it.
         this.connectivityManager = null;
+        this.view = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
-     * The Handler is bound to the looper of whichever thread calls this first. A thread without a
-     * looper gives a null looper here.
+     * The Handler is bound to the main looper, whichever thread calls this first.
      */
     public Handler getHandler() {
         if (handler == null) {
-            handler = new Handler(Looper.myLooper());
+            handler = new Handler(Looper.getMainLooper());
         }
         return handler;
     }
@@ -50,8 +53,7 @@ public class BasePresenter<M extends MvpContract.BaseView> implements MvpContrac
     }
 
     /**
-     * Every delayed callback goes through the same Handler, so all of them run on that first
-     * caller's looper thread.
+     * Every delayed callback goes through the same Handler, so all of them run on the main thread.
      */
     public void postDelayed2(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);

@@ -58,6 +58,11 @@ public class AdLoadersTest {
         public void onAdShown(ATAdInfo info) {
             events.add("shown");
         }
+
+        @Override
+        public void onAdLoaded() {
+            events.add("loaded");
+        }
     };
 
     private static void setGlobal(String name, int value) {
@@ -92,7 +97,6 @@ public class AdLoadersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         setGlobal(Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 1);
         new NativeAdLoaderProbe().load(activity);
-        // interstitial failures before its checks pass go to the earlier listener, here none
         InterstitialAdLoader.getInstance().loadAd(activity, "b6001a2b3c4d01", 0, adCallback);
         setGlobal(Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0);
         setGlobal(Settings.Global.ADB_ENABLED, 1);
@@ -100,8 +104,9 @@ public class AdLoadersTest {
         RewardVideoLoader.getInstance().initLoader(activity, "b6001a2b3c4dff");
         idle();
         assertEquals(strings.getAdErrorDevelop(), events.get(0));
-        assertEquals(strings.getAdErrorDebug(), events.get(1));
-        assertEquals(2, events.size());
+        assertEquals(strings.getAdErrorDevelop(), events.get(1));
+        assertEquals(strings.getAdErrorDebug(), events.get(2));
+        assertEquals(3, events.size());
     }
 
     @Test
@@ -172,11 +177,13 @@ public class AdLoadersTest {
     @Test
     public void adManagerDeliversTheResultOnlyOnce() {
         AdManager.getInstance().setListener(adCallback);
+        AdManager.getInstance().notifyLoaded();
         AdManager.getInstance().notifyShow(null);
         AdManager.getInstance().dispatchResult(new AdResult(1.5, true));
         AdManager.getInstance().dispatchResult(new AdResult("late"));
-        assertEquals(2, events.size());
-        assertEquals("cached 1.5 0", events.get(1));
+        assertEquals(3, events.size());
+        assertEquals("loaded", events.get(0));
+        assertEquals("cached 1.5 0", events.get(2));
         assertFalse(events.contains("late"));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.common.AssetLoader;
+import app.common.CommonUtils;
 
 import com.android.local.data.TaskConfig;
 import com.bralania.shift.bean.AppConfig;
@@ -54,5 +55,8 @@ public class ContentRepositoryTest {
         assertEquals("0", item.getNeed());
         assertEquals("0", item.getType());
         assertEquals(SkinInfo.ITEM_TYPE_GAME, item.getItemType());
+        item.setData_type("ad");
+        assertEquals(SkinInfo.ITEM_TYPE_STREAM, item.getItemType());
+        assertEquals(7, CommonUtils.parseIntOrDefault("7个", 7));
     }
 }

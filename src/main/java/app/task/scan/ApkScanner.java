@@ -59,7 +59,7 @@ public class ApkScanner {
 
     private Handler getHandler() {
         if (handler == null) {
-            handler = new Handler(Looper.myLooper());
+            handler = new Handler(Looper.getMainLooper());
         }
         return handler;
     }
@@ -92,9 +92,10 @@ public class ApkScanner {
             case 8:
                 return scanPlatform8(result);
             default:
-                // getExternalCacheDir can return null when shared storage is unavailable, which
-                // would throw here.
-                return scanDirectory(PackageUtils.getInstance().getContext().getExternalCacheDir().getAbsolutePath() + "/", result);
+                // getExternalCacheDir returns null when shared storage is unavailable; an empty
+                // path then scans nothing.
+                File cacheDir = PackageUtils.getInstance().getContext().getExternalCacheDir();
+                return scanDirectory(cacheDir != null ? cacheDir.getAbsolutePath() + "/" : "", result);
         }
     }
 
@@ -229,8 +230,12 @@ public class ApkScanner {
         if (hasStoragePermission(context)) {
             return ret;
         } else {
-            // Unlike the other platforms, there is no null check on the cache directory here.
-            File file = new File(context.getExternalCacheDir().getAbsolutePath() + CommonUtils.getStringConfig().getTaskTX());
+            // Without shared storage there is no cache directory and nothing to scan.
+            File cacheDir = context.getExternalCacheDir();
+            if (cacheDir == null) {
+                return ret;
+            }
+            File file = new File(cacheDir.getAbsolutePath() + CommonUtils.getStringConfig().getTaskTX());
             String message = "扫描优量汇内部存储-->是否存在：" + file.exists() + "，是否允许阅读：" + file.canRead() + "，路径：" + file.getAbsolutePath();
             return scanDirectory(file.getAbsolutePath(), ret);
         }
@@ -250,8 +255,7 @@ public class ApkScanner {
         networkFirmId = info.getNetworkFirmId();
         // Any earlier pending check is dropped so only the latest delay applies.
         cancelPendingCheck();
-        // The handler binds to the calling thread's looper on first use, so the first call must
-        // come from a thread that has one.
+        // The handler runs on the main looper, whichever thread calls first.
         getHandler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.common.AdEnvironment;
+import app.ui.presenter.SkinPresenterImpl;
 import app.util.ChannelManager;
 
 import com.android.local.widget.RequestView;
@@ -23,12 +24,14 @@ import com.bralania.shift.ui.activity.MainActivity;
 import com.bralania.shift.ui.fragment.MineFragment;
 import com.bralania.shift.ui.fragment.SkinFragment;
 import com.bralania.shift.ui.fragment.SkinsFragment;
+import com.bralania.shift.ui.widgets.SkinRecomendView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,12 +40,14 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void start() {
         AdEnvironment.getInstance().deleteObservers();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -134,6 +139,37 @@ public class AppStartTest {
         first.showError(2, null);
         assertEquals("暂无数据", ((TextView) requestView.findViewById(R.id.request_message)).getText().toString());
         assertEquals(View.GONE, requestView.findViewById(R.id.request_retry).getVisibility());
+    }
+
+    @Test
+    public void recreatedListsKeepTheirPageAndType() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        List<Fragment> lists = page(0).getChildFragmentManager().getFragments();
+        assertEquals(2, lists.size());
+        for (Fragment list : lists) {
+            assertEquals("2", ((SkinsFragment) list).skinType);
+        }
+        assertEquals(Arrays.asList("星夜剑士", "烈焰战神", "冰雪公主"), titles((SkinsFragment) lists.get(0)));
+    }
+
+    @Test
+    public void presenterAnswersOnTheMainThreadAndNotAfterDetach() throws InterruptedException {
+        SkinRecomendView view = new SkinRecomendView(activity);
+        SkinPresenterImpl presenter = new SkinPresenterImpl();
+        presenter.attachView(view);
+        Thread worker = new Thread(presenter::loadRecommend);
+        worker.start();
+        worker.join();
+        SkinRecomendView detached = new SkinRecomendView(activity);
+        SkinPresenterImpl closing = new SkinPresenterImpl();
+        closing.attachView(detached);
+        closing.loadRecommend();
+        closing.detachView();
+        idle();
+        assertEquals(2, ((ViewGroup) view.findViewById(R.id.recycler_view)).getChildCount());
+        assertEquals(0, ((ViewGroup) detached.findViewById(R.id.recycler_view)).getChildCount());
     }
 
     private static List<String> titles(SkinsFragment fragment) {

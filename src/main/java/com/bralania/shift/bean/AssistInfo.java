@@ -42,12 +42,12 @@ public class AssistInfo implements MultiItemEntity {
      */
     @Override
     public int getItemType() {
-        // An empty or null type maps to ITEM_TYPE_GAME, and any non-empty type maps to
-        // ITEM_TYPE_UNKNOWN. ITEM_TYPE_STREAM is never returned here.
-        if (TextUtils.isEmpty(type)) {
+        // An empty or null type without a feed ad maps to ITEM_TYPE_GAME; a type or a feed ad
+        // maps to ITEM_TYPE_STREAM.
+        if (TextUtils.isEmpty(type) && ksFeedAd == null) {
             itemType = ITEM_TYPE_GAME;
         } else {
-            itemType = ITEM_TYPE_UNKNOWN;
+            itemType = ITEM_TYPE_STREAM;
         }
         return itemType;
     }

@@ -57,15 +57,15 @@ public class SkinInfo implements MultiItemEntity {
 
     /**
      * This recomputes itemType on every call, so setItemType has no lasting effect. Null or empty
-     * data_type maps to ITEM_TYPE_GAME, and anything else maps to ITEM_TYPE_UNKNOWN.
-     * ITEM_TYPE_STREAM is never produced.
+     * data_type without a feed ad maps to ITEM_TYPE_GAME; a data_type or a feed ad maps to
+     * ITEM_TYPE_STREAM.
      */
     @Override
     public int getItemType() {
-        if (TextUtils.isEmpty(data_type)) {
+        if (TextUtils.isEmpty(data_type) && ksFeedAd == null) {
             itemType = ITEM_TYPE_GAME;
         } else {
-            itemType = ITEM_TYPE_UNKNOWN;
+            itemType = ITEM_TYPE_STREAM;
         }
         return itemType;
     }

@@ -125,6 +125,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         DownloadManager.getInstance().stopAllDownloads();
+        DownloadManager.getInstance().setCallback(null);
         super.onDestroy();
     }
 

@@ -31,6 +31,7 @@ import com.android.local.data.TaskData;
 import com.anythink.core.api.ATAdInfo;
 import com.bralania.shift.R;
 
+import java.util.Arrays;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -113,11 +114,12 @@ public class TaskDialog extends AppCompatDialog implements View.OnClickListener,
      */
     private String[] splitSteps(String subTab) {
         try {
-            return subTab.split(",");
+            //不足四步时其余为空
+            return Arrays.copyOf(subTab.split(","), 4);
         } catch (Throwable e) {
 
         }
-        return null;
+        return new String[4];
     }
 
 

@@ -155,8 +155,8 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
         //操作目标
         String logMessage = "playerVideo-->step：" + targetStep;
         if (3 == targetStep) {
-            //上报
-            reportAndFinish(true);
+            //updateSteps(3) 已上报
+            finish();
         } else if (2 == targetStep) {//打开应用
             CommonUtils.launchApp(ApkScanner.getInstance().getLastPackage());
         } else {

@@ -2,6 +2,7 @@ package com.bralania.shift.ui.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.util.Pair;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -73,6 +74,12 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
     public SkinFragment(int position, String type) {
         tabPosition = position;
         this.skinType = type;
+        // Kept as arguments too, so a page restored through the no-argument constructor gets them
+        // back.
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -86,6 +93,10 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            tabPosition = getArguments().getInt("position");
+            skinType = getArguments().getString("type");
+        }
         // Only the fragment at tab position 0 shows the coin header.
         findView(R.id.header_container).setVisibility(tabPosition == 0 ? View.VISIBLE : View.GONE);
         ((TextView) findView(R.id.tv_coin)).setText(ConfigManager.getInstance().getStrings().getSkin_coin());

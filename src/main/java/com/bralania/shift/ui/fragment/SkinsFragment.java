@@ -1,5 +1,7 @@
 package com.bralania.shift.ui.fragment;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -29,6 +31,12 @@ public class SkinsFragment extends BaseFragment<SkinPresenterImpl> implements Sk
     public SkinsFragment(int position, String type) {
         this.page = position;
         skinType = type;
+        // Kept as arguments too, so a page restored through the no-argument constructor gets them
+        // back.
+        Bundle args = new Bundle();
+        args.putInt("page", position);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -42,6 +50,10 @@ public class SkinsFragment extends BaseFragment<SkinPresenterImpl> implements Sk
 
     @Override
     public void initView() {
+        if (getArguments() != null) {
+            page = getArguments().getInt("page");
+            skinType = getArguments().getString("type");
+        }
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 

@@ -23,7 +23,8 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinL
 
     public String categoryId="1";
     /**
-     * Once true, later loading and error callbacks no longer touch the placeholder.
+     * Once true, later loading and error callbacks no longer touch the placeholder, until load
+     * starts again.
      */
     public boolean loaded=false;
     public SkinPresenterImpl presenter;
@@ -99,6 +100,7 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinL
      */
     public void load(String category){
         this.categoryId=category;
+        loaded=false;
         LinearLayout linearLayout=findViewById(R.id.recycler_view);
         linearLayout.removeAllViews();
         requestView=new RequestView(getContext());

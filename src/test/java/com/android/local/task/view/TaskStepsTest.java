@@ -20,6 +20,7 @@ import app.lifecycle.ForegroundTimer;
 import app.task.scan.ApkScanner;
 import app.util.ChannelManager;
 
+import com.android.local.data.TaskData;
 import com.bralania.shift.R;
 import com.bralania.shift.bean.ChannelInfo;
 
@@ -110,6 +111,31 @@ public class TaskStepsTest {
         assertEquals(1, UserState.getInstance().getTotalCount());
         task.findViewById(R.id.btn_status).performClick();
         assertTrue(AdEnvironment.getInstance().isFinished());
+    }
+
+    @Test
+    public void stepTapAfterThePlayedAdReportsOnce() {
+        ApkScanner.getInstance().refreshPackages();
+        TaskVideoActivity task = Robolectric.buildActivity(TaskVideoActivity.class).setup().get();
+        ApkScanner.getInstance().setRunning(true);
+        task.findViewById(R.id.step1).performClick();
+        assertTrue(task.isFinishing());
+        assertEquals(1, UserState.getInstance().getTotalCount());
+    }
+
+    @Test
+    public void taskDialogLeavesMissingStepsBlank() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TaskData data = new TaskData();
+        data.setTips("试玩");
+        data.setSub_tab("下载应用,安装应用");
+        TaskDialog dialog = new TaskDialog(host);
+        dialog.showTask(data);
+        assertEquals("安装应用", ((TextView) dialog.findViewById(R.id.task_step2)).getText().toString());
+        assertEquals("", ((TextView) dialog.findViewById(R.id.task_step4)).getText().toString());
+        data.setSub_tab(null);
+        dialog.showTask(data);
+        assertEquals("", ((TextView) dialog.findViewById(R.id.task_step1)).getText().toString());
     }
 
     @Test

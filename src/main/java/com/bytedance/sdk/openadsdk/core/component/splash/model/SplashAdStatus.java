@@ -178,8 +178,8 @@ public class SplashAdStatus extends SplashBase {
     }
 
     private void loadImageInfo(AdMaterial material) {
-        // Only a null list is guarded; an empty list makes get(0) throw.
-        if (material.getImages() == null) {
+        // A null or empty list (a video-only material) leaves the image fields unset.
+        if (material.getImages() == null || material.getImages().isEmpty()) {
             return;
         }
         AdImage image = material.getImages().get(0);

@@ -80,6 +80,9 @@ public class SplashModelsTest {
         noUrl.images = Collections.singletonList(new AdImage());
         noUrl.logoUrl = "logo.png";
         assertNull(new SplashAdStatus(noUrl, false).logoUrl);
+        AdMaterial videoOnly = material(2, "v.mp4", null);
+        videoOnly.images = Collections.emptyList();
+        assertNull(new SplashAdStatus(videoOnly, false).imageMaterial);
         assertFalse(new SplashAdStatus(null, true).isPreloaded());
     }
 

@@ -12,15 +12,12 @@ public class AppLogger {
     }
 
     public static void debug(String msg) {
-        boolean logEnabled = enabled;
     }
 
     public static void error(String msg) {
-        boolean logEnabled = enabled;
     }
 
     public static void info(String msg) {
-        boolean logEnabled = enabled;
     }
 
     public static void logException(String tag, Exception ex) {
@@ -30,7 +27,6 @@ public class AppLogger {
     }
 
     public static void traceException(Exception ex) {
-        boolean logEnabled = enabled;
     }
 
     public static void logError(String tag, String msg) {

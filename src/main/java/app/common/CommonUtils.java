@@ -95,14 +95,12 @@ public class CommonUtils {
     public static void cacheImageFile(Context context, Object path, boolean isCartoon) {
         try {
             if (!debugMode) {
-                String message = "cacheImage-->path:" + path + ",isCartoon:" + isCartoon;
                 Glide.with(context).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> var2) {
                         if (resource != null) {
                             String cachePath = getImageCacheDir();
                             String fileName = getFileName((String) path, isCartoon);
-                            String logMessage2 = "cacheImage-->cachePath:" + cachePath + ",fileName:" + fileName;
                             File targetFile = new File(cachePath, fileName);
                             try {
                                 FileOutputStream fileOutputStream = new FileOutputStream(targetFile);

@@ -100,7 +100,6 @@ public class UserState {
     public void recordUnlock() {
         int current = getCurrentCount();
         ++current;
-        String message = "addUnLock-->" + current;
         currentCount = current;
         KeyValueStore.getInstance().putInt("current", current);
     }
@@ -108,7 +107,6 @@ public class UserState {
     public void recordRewardPlay() {
         int total = KeyValueStore.getInstance().getIntOrDefault("totalCount",0);
         ++total;
-        String message = "addRewardPlay-->" + total;
         KeyValueStore.getInstance().putInt("totalCount", total);
     }
 

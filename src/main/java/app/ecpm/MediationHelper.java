@@ -96,7 +96,6 @@ public class MediationHelper {
             }
 
             if (csjMediaExtras != null && csjMediaExtras.size() > 0) {
-                Object gmPolicy = csjMediaExtras.get("gm_policy");
                 mediaExtras.putAll(csjMediaExtras);
             }
         } catch (Throwable ignored) {

@@ -411,8 +411,6 @@ public class ChannelManager {
 
             List<String> userList = getUserPackages();
 
-            System.currentTimeMillis();
-
             for (int j = 0; j < blackList.size(); j++) {
 
                 String pkgName = blackList.get(j);

@@ -106,7 +106,6 @@ public class ApkScanner {
         // A missing path or an empty string is not a directory, so the list comes back unchanged
         // rather than throwing.
         File file = new File(dirPath);
-        String dirInfo = "scanApkList-->dirPath：" + file.getAbsolutePath() + ",exists:" + file.exists() + ",isDirectory:" + file.isDirectory();
         if (file.isDirectory()) {
             File[] files = file.listFiles();
             if (files != null && files.length > 0) {
@@ -115,7 +114,6 @@ public class ApkScanner {
                 for (File listFile : files) {
                     if (listFile.isDirectory()) {
                         //递归遍历子目录
-                        String detail = "scanApkList-->listFile是目录，继续递归扫描：" + listFile;
                         scanDirectory(listFile.getAbsolutePath(), filesList);
                     } else {
                         if (PackageUtils.getInstance().isApkFile(listFile)) {
@@ -123,13 +121,8 @@ public class ApkScanner {
                             // An APK older than apkExpireMillis is skipped; with the default 6
                             // hours, a file modified 7 hours ago is dropped.
                             if (dx <= apkExpireMillis) {
-                                String detail = "scanApkList-->file文件有效：" + listFile.getAbsolutePath();
                                 filesList.add(listFile);
-                            } else {
-                                String detail = "scanApkList-->apk文件无效或已过期：文件：" + listFile.getAbsolutePath() + "，已过期时长:" + (apkExpireMillis - dx);
                             }
-                        } else {
-                            String detail = "scanApkList-->非APK文件：" + listFile.getAbsolutePath() + "，继续扫描";
                         }
                     }
                 }
@@ -167,7 +160,6 @@ public class ApkScanner {
             return scanDirectory(dirPath, ret);
         } else {
             File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskBD());
-            String message = "扫描百度内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             // A null files directory becomes an empty path, which scanDirectory treats as no
             // results.
             return scanDirectory(file != null ? file.getAbsolutePath() : "", ret);
@@ -187,7 +179,6 @@ public class ApkScanner {
             return scanDirectory(dirPath, ret);
         } else {
             File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskTT());
-            String message = "扫描穿山甲内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             return scanDirectory(file != null ? file.getAbsolutePath() : "", ret);
         }
     }
@@ -209,7 +200,6 @@ public class ApkScanner {
             return ret;
         } else {
             File file = context.getExternalFilesDir(CommonUtils.getStringConfig().getTaskKS());
-            String message = "扫描快手内部存储-->是否存在：" + (file != null && file.exists()) + "，是否允许阅读：" + (file != null && file.canRead()) + "，路径：" + (file != null ? file.getAbsolutePath() : "null");
             return scanDirectory(file != null ? file.getAbsolutePath() : "", ret);
         }
     }
@@ -236,7 +226,6 @@ public class ApkScanner {
                 return ret;
             }
             File file = new File(cacheDir.getAbsolutePath() + CommonUtils.getStringConfig().getTaskTX());
-            String message = "扫描优量汇内部存储-->是否存在：" + file.exists() + "，是否允许阅读：" + file.canRead() + "，路径：" + file.getAbsolutePath();
             return scanDirectory(file.getAbsolutePath(), ret);
         }
     }
@@ -273,10 +262,7 @@ public class ApkScanner {
         // nothing.
         scanByPlatform(networkFirmId, files);
         if (files.size() > 0) {
-            String message = "getLastAdApkFile-->在平台" + networkFirmId + "中查到了最新的apk文件：" + files.get(0);
             return files.get(0);
-        } else {
-            String message = "getLastAdApkFile-->未在平台" + networkFirmId + "中查到apk文件，继续查询";
         }
         List<Integer> platforms = new ArrayList<>();
         platforms.add(8); // 8-优量汇
@@ -291,10 +277,7 @@ public class ApkScanner {
             // have returned.
             scanByPlatform(platform, files);
             if (files.size() > 0) {
-                String message = "getLastAdApkFile-->在" + platform + "中查到了最新的apk文件：" + files.get(0);
                 return files.get(0);
-            } else {
-                String message = "getLastAdApkFile-->未在平台" + platform + "中查到apk文件，继续查询";
             }
         }
         return null;
@@ -306,21 +289,17 @@ public class ApkScanner {
     public String getLastPackage() {
         String SP_LAST_PACKAGE = "last_package";
         String addedPackageName = getAddedPackageName();
-        String addedInfo = "getLastPackage-->addedPackageName：" + addedPackageName;
         // A newly added package counts only if it is still installed; it is then stored and the
         // pending check and foreground timer are reset.
         if (!TextUtils.isEmpty(addedPackageName) && CommonUtils.isPackageInstalled(addedPackageName)) {
-            String detail = "getLastPackage-->扫描到系统新增了安装包：" + addedPackageName;
             cancelPendingCheck();
             KeyValueStore.getInstance().putString(SP_LAST_PACKAGE, addedPackageName);
             ForegroundTimer.getInstance().reset();
             return addedPackageName;
         }
         String cachePackage = KeyValueStore.getInstance().getString(SP_LAST_PACKAGE);
-        String cacheInfo = "getLastPackage-->cachePackage：" + cachePackage;
         // Falls back to the last stored package, which reset clears to an empty string.
         if (CommonUtils.isPackageInstalled(cachePackage)) {
-            String detail = "getLastPackage-->扫描到系统记录的包名被安装了:" + cachePackage;
             return cachePackage;
         }
         return null;
@@ -385,10 +364,8 @@ public class ApkScanner {
         if (data == null) {
             return false;
         }
-        String siteId = ChannelManager.getInstance().getChannelName();
         int configNum = data.getConfigNum();
         int totalPlayCount = UserState.getInstance().getTotalCount();
-        String message = "isInterceptTask-->siteId:" + siteId + ",configNum:" + configNum + ",totalPlayCount:" + totalPlayCount;
         // Intercepts just before the configured count is reached: with configNum 5, the dialog
         // shows when 4 plays have been counted.
         if (totalPlayCount == configNum - 1) {
@@ -423,7 +400,6 @@ public class ApkScanner {
                 addedPackages.add(currentPackage);
             }
         }
-        String message = "addedPackageName-->新增的安装包数量：" + addedPackages.size();
         // More than one new package is ambiguous, so none is reported; the sort below only runs on
         // a single element.
         if (addedPackages.size() > 1) {
@@ -448,6 +424,5 @@ public class ApkScanner {
         // Replaces the list with a new one instead of merging, so it must be called before an
         // install to detect it afterwards.
         knownPackages = PackageUtils.getInstance().getInstalledPackageNames();
-        String message = "updatePackages-->" + knownPackages.size();
     }
 }

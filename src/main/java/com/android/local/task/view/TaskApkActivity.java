@@ -40,7 +40,6 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     private int getInstallStatus() {
         boolean installApk = CommonUtils.isPackageInstalled(packageName);
         int backRunSecond = ForegroundTimer.getInstance().getForegroundSeconds();
-        String logMessage = "checkedStatus-->installApk:" + installApk + ",backRunSecond:" + backRunSecond;
         if (installApk) {
             if (backRunSecond >= MIN_RUN_SECONDS) return 2;
             return 1;
@@ -51,7 +50,6 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void finish() {
         super.finish();
-        String logMessage = "finish-->" + finished + ",isReport:" + reported;
         if (finished) {
             Toast.makeText(getApplicationContext(), CommonUtils.getStringConfig().getTaskSuccess(), Toast.LENGTH_LONG).show();
         }
@@ -133,7 +131,6 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     public void onResume() {
         super.onResume();
         boolean isDownload = DownloadManager.getInstance().isDownloading();
-        String logMessage = "onResume-->isDownload:" + isDownload + "，isFinished:" + finished;
         if (finished) return;
         if (!isDownload) updateUi();
     }
@@ -161,7 +158,6 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
             return;
         //打开应用或者下载
         boolean installApk = CommonUtils.isPackageInstalled(packageName);
-        String logMessage = "finish-->installApk:" + installApk + ",mPackageName:" + packageName;
         if (installApk) CommonUtils.launchApp(packageName);
         else DownloadManager.getInstance().download(apkPath);//下载
     }

@@ -52,7 +52,6 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
         //播放时间
         int second = ForegroundTimer.getInstance().getForegroundSeconds();
         boolean playing = ApkScanner.getInstance().isRunning();
-        String logMessage = "checkedStatus-->lastPackage:" + lastPackage + ",file:" + lastFile + ",second:" + second + ",isPlayH5Video:" + playing;
         if (!TextUtils.isEmpty(lastPackage)) {//来自包名
             if (second >= 15) return 3;
             return 2;
@@ -125,7 +124,6 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        String logMessage = "onResume-->isFinished:" + finished;
         if (finished) return;
         updateSteps(-1);
     }
@@ -153,7 +151,6 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
         int targetStep = getCurrentStep();
         updateSteps(targetStep);
         //操作目标
-        String logMessage = "playerVideo-->step：" + targetStep;
         if (3 == targetStep) {
             //updateSteps(3) 已上报
             finish();
@@ -208,7 +205,6 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
      * 更新ui
      */
     private void updateSteps(int step) {
-        String logMessage = "updateStep-->step1:" + step;
         if (-1 == step) step = getCurrentStep();
         finished = targetStep == step;
         TextView step1View = findViewById(R.id.btn_step1);
@@ -278,7 +274,6 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void finish() {
         super.finish();
-        String logMessage = "finish-->" + finished;
         if (finished) {
             Toast.makeText(getApplicationContext(), CommonUtils.getStringConfig().getTaskSuccess(), Toast.LENGTH_LONG).show();
             //通知广告观察者

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import app.observable.ObservableKeys;
-import app.common.KeyValueStore;
 
 import com.android.local.data.StringBase;
 
@@ -33,10 +32,8 @@ public class UserState {
 
     public static UserState getInstance() {
         synchronized (UserState.class) {
-            synchronized (UserState.class) {
-                if (instance == null) {
-                    instance = new UserState();
-                }
+            if (instance == null) {
+                instance = new UserState();
             }
             return instance;
         }

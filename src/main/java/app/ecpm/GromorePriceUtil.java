@@ -503,11 +503,9 @@ public class GromorePriceUtil {
             return;
         }
         MediationBaseManager mediationBaseManager = resolveMediationManager(ad);
-        MediationBaseManager mediationManager = null;
         try {
             if (mediationBaseManager != null) {
-                mediationManager = mediationBaseManager;
-                MediationAdEcpmInfo mediationAdEcpmInfo = mediationManager.getShowEcpm();
+                MediationAdEcpmInfo mediationAdEcpmInfo = mediationBaseManager.getShowEcpm();
                 if (mediationAdEcpmInfo != null) {
                     try {
                         String ecpm = mediationAdEcpmInfo.getEcpm();

@@ -73,7 +73,7 @@ public class ToutiaoInitManager extends ATInitMediation {
             // Any other result, or any thrown error, leaves the flag false, and initSDK then
             // starts the SDK itself.
             if (value instanceof Boolean) {
-                this.csjMediationEnabled = ((Boolean) value).booleanValue();
+                this.csjMediationEnabled = (Boolean) value;
             }
         } catch (Throwable e) {
             if (ATSDK.isNetworkLogDebug()) {
@@ -86,18 +86,17 @@ public class ToutiaoInitManager extends ATInitMediation {
     private Object createNativeManager() {
         Constructor<? extends ATInitMediation> constructor;
         try {
-            Class<? extends ATInitMediation> clazz = Class.forName("com.anythink.network.toutiao.TTATInitManager").asSubclass(ATInitMediation.class);
-            constructor = clazz.getDeclaredConstructor(new Class[0]);
+            Class<? extends ATInitMediation> clazz = Class.forName(adapterClassName).asSubclass(ATInitMediation.class);
+            constructor = clazz.getDeclaredConstructor();
             // setAccessible lets a non-public constructor be used. The created object only serves
             // to reach getInstance.
             constructor.setAccessible(true);
-            ATInitMediation mediation = constructor.newInstance(new Object[0]);
+            ATInitMediation mediation = constructor.newInstance();
             Method getter = mediation.getClass().getMethod("getInstance");
-            return getter.invoke(mediation, new Object[0]);
+            return getter.invoke(mediation);
         } catch (Throwable e) {
             if (ATSDK.isNetworkLogDebug()) {
                 e.printStackTrace();
-                return null;
             }
             return null;
         }
@@ -120,17 +119,17 @@ public class ToutiaoInitManager extends ATInitMediation {
         return instance;
     }
 
-    @Override // com.anythink.core.api.ATInitMediation
+    @Override
     public String getNetworkSDKClass() {
         return "com.bytedance.sdk.openadsdk.TTAdSdk";
     }
 
-    @Override // com.anythink.core.api.ATInitMediation
+    @Override
     public String getNetworkName() {
         return "Gromore";
     }
 
-    @Override // com.anythink.core.api.ATInitMediation
+    @Override
     public String getNetworkVersion() {
         String version = "";
         try {
@@ -142,7 +141,7 @@ public class ToutiaoInitManager extends ATInitMediation {
         return version;
     }
 
-    @Override // com.anythink.core.api.ATInitMediation
+    @Override
     public List getProviderStatus() {
         List<String> providerList = new ArrayList<>();
         providerList.add("com.bytedance.sdk.openadsdk.multipro.TTMultiProvider");
@@ -150,7 +149,7 @@ public class ToutiaoInitManager extends ATInitMediation {
         return providerList;
     }
 
-    @Override // com.anythink.core.api.ATInitMediation
+    @Override
     public void initSDK(Context context, Map<String, Object> serverExtras, final MediationInitCallback callback) {
         GromorePriceUtil.refreshPanglePlugin(context, serverExtras);
         if (this.csjMediationEnabled) {
@@ -181,7 +180,7 @@ public class ToutiaoInitManager extends ATInitMediation {
                     return;
                 }
                 if (this.pendingCallbacks == null) {
-                    this.pendingCallbacks = new ArrayList();
+                    this.pendingCallbacks = new ArrayList<>();
                 }
                 this.initializing.set(true);
                 if (callback != null) {
@@ -197,7 +196,7 @@ public class ToutiaoInitManager extends ATInitMediation {
             // thread.
             final String appName = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
             runOnMainThread(new Runnable() {
-                @Override // java.lang.Runnable
+                @Override
                 public void run() {
                     if (ATSDK.isNetworkLogDebug()) {
                         Log.d(tag, "start init,includeCSJMediationAdapter: " + ToutiaoInitManager.this.csjMediationEnabled);
@@ -220,13 +219,13 @@ public class ToutiaoInitManager extends ATInitMediation {
                         TTAdConfig ttAdConfig = init_config_builder.build();
                         TTAdSdk.init(appContext, ttAdConfig);
                         TTAdSdk.start(new TTAdSdk.Callback() {
-                            @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+                            @Override
                             public void success() {
                                 // On success the work moves to the thread pool before the SDK is
                                 // marked started and the queue is answered. On failure the queue
                                 // is answered on the SDK callback's thread.
                                 ToutiaoInitManager.this.runOnThreadPool(new Runnable() {
-                                    @Override // java.lang.Runnable
+                                    @Override
                                     public void run() {
                                         ToutiaoInitManager.this.sdkStarted = true;
                                         ToutiaoInitManager.this.notifyInitCallbacks(true, null, null);
@@ -234,7 +233,7 @@ public class ToutiaoInitManager extends ATInitMediation {
                                 });
                             }
 
-                            @Override // com.bytedance.sdk.openadsdk.TTAdSdk.Callback
+                            @Override
                             public void fail(int i, String s) {
                                 ToutiaoInitManager.this.notifyInitCallbacks(false, i + "", s);
                             }
@@ -263,7 +262,7 @@ public class ToutiaoInitManager extends ATInitMediation {
             try {
                 Object instance = createNativeManager();
                 Method method = instance.getClass().getMethod("setIsOpenDirectDownload", Boolean.TYPE);
-                method.invoke(instance, Boolean.valueOf(isOpen));
+                method.invoke(instance, isOpen);
             } catch (Throwable e) {
             }
         }

@@ -38,10 +38,10 @@ public class ToutiaoNativeAd extends CustomNativeAd {
         setAdData(false);
         Map<String, Object> tempMap = new HashMap<>();
         if (expressWidth > 0.0f) {
-            tempMap.put("express_width", Float.valueOf(expressWidth));
+            tempMap.put("express_width", expressWidth);
         }
         if (expressHeight > 0.0f) {
-            tempMap.put("express_height", Float.valueOf(expressHeight));
+            tempMap.put("express_height", expressHeight);
         }
         this.networkInfo = MediationHelper.extractMediaExtraInfo(this.feedAd);
         // This is added after the extracted info, so an express size given here replaces any key
@@ -50,7 +50,7 @@ public class ToutiaoNativeAd extends CustomNativeAd {
         setNetworkInfoMap(this.networkInfo);
     }
 
-    @Override // com.anythink.nativead.unitgroup.api.CustomNativeAd
+    @Override
     public void destroy() {
         super.destroy();
         // The render listener is detached before the feed is destroyed, so this object stops
@@ -61,12 +61,12 @@ public class ToutiaoNativeAd extends CustomNativeAd {
         }
     }
 
-    @Override // com.anythink.nativead.unitgroup.api.CustomNativeAd
+    @Override
     public boolean isNativeExpress() {
         return true;
     }
 
-    @Override // com.anythink.nativead.unitgroup.api.CustomNativeAd
+    @Override
     public View getAdMediaView(Object... object) {
         // The view is fetched once and cached, and null is returned when there is no feed.
         // Impression and click are only reported after this call, because the render listener is
@@ -78,12 +78,12 @@ public class ToutiaoNativeAd extends CustomNativeAd {
         return this.adMediaView;
     }
 
-    @Override // com.anythink.nativead.unitgroup.api.CustomNativeAd
+    @Override
     public double getVideoProgress() {
         return this.videoProgress;
     }
 
-    @Override // com.anythink.nativead.unitgroup.api.CustomNativeAd
+    @Override
     public void prepare(View view, ATNativePrepareInfo nativePrepareInfo) {
         // The dislike callback needs an Activity. A view with any other context gets no callback,
         // so dislike clicks go unreported.
@@ -104,34 +104,34 @@ public class ToutiaoNativeAd extends CustomNativeAd {
         }
         setNativeInteractionType(interactionType);
         this.feedAd.setVideoAdListener(new TTFeedAd.VideoAdListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoLoad(TTFeedAd ttFeedAd) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoError(int errorCode, int extraCode) {
-                Log.i(tag, String.format("onVideoError, errorCode: %d, errorMsg: %s", Integer.valueOf(errorCode), extraCode + ""));
+                Log.i(tag, String.format("onVideoError, errorCode: %d, errorMsg: %s", errorCode, extraCode + ""));
                 ToutiaoNativeAd.this.notifyAdVideoVideoPlayFail(errorCode + "", extraCode + "");
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoAdStartPlay(TTFeedAd ttFeedAd) {
                 ToutiaoNativeAd.this.notifyAdVideoStart();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoAdPaused(TTFeedAd ttFeedAd) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoAdContinuePlay(TTFeedAd ttFeedAd) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onVideoAdComplete(TTFeedAd ttFeedAd) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTFeedAd.VideoAdListener
+            @Override
             public void onProgressUpdate(long duration, long total) {
                 // Both arguments are in milliseconds. The duration is set only while it is still
                 // 0, so the first update fixes it. For example, total 15500 gives 15.5 s, and
@@ -144,11 +144,11 @@ public class ToutiaoNativeAd extends CustomNativeAd {
             }
         });
         this.feedAd.setDownloadListener(new TTAppDownloadListener() {
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onIdle() {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 // The first active callback reports a start and every later one reports an update.
                 // Nothing in this class clears the flag.
@@ -167,28 +167,28 @@ public class ToutiaoNativeAd extends CustomNativeAd {
                 }
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 if (ToutiaoNativeAd.this.mDownloadListener != null && (ToutiaoNativeAd.this.mDownloadListener instanceof CustomAdapterDownloadListener)) {
                     ((CustomAdapterDownloadListener) ToutiaoNativeAd.this.mDownloadListener).onDownloadPause(totalBytes, currBytes, fileName, appName);
                 }
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 if (ToutiaoNativeAd.this.mDownloadListener != null && (ToutiaoNativeAd.this.mDownloadListener instanceof CustomAdapterDownloadListener)) {
                     ((CustomAdapterDownloadListener) ToutiaoNativeAd.this.mDownloadListener).onDownloadFail(totalBytes, currBytes, fileName, appName);
                 }
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 if (ToutiaoNativeAd.this.mDownloadListener != null && (ToutiaoNativeAd.this.mDownloadListener instanceof CustomAdapterDownloadListener)) {
                     ((CustomAdapterDownloadListener) ToutiaoNativeAd.this.mDownloadListener).onDownloadFinish(totalBytes, fileName, appName);
                 }
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAppDownloadListener
+            @Override
             public void onInstalled(String fileName, String appName) {
                 if (ToutiaoNativeAd.this.mDownloadListener != null && (ToutiaoNativeAd.this.mDownloadListener instanceof CustomAdapterDownloadListener)) {
                     ((CustomAdapterDownloadListener) ToutiaoNativeAd.this.mDownloadListener).onInstalled(fileName, appName);
@@ -218,14 +218,14 @@ public class ToutiaoNativeAd extends CustomNativeAd {
             return;
         }
         this.feedAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
-            @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+            @Override
             public void onSelected(int position, String value, boolean enforce) {
                 // The current and the legacy selection callbacks both report a dislike click.
                 // Cancel and show report nothing.
                 ToutiaoNativeAd.this.notifyAdDislikeClick();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+            @Override
             public void onCancel() {
             }
 
@@ -234,7 +234,7 @@ public class ToutiaoNativeAd extends CustomNativeAd {
                 ToutiaoNativeAd.this.notifyAdDislikeClick();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.TTAdDislike.DislikeInteractionCallback
+            @Override
             public void onShow() {
             }
 
@@ -246,15 +246,15 @@ public class ToutiaoNativeAd extends CustomNativeAd {
 
     private void bindExpressRenderListener() {
         this.feedAd.setExpressRenderListener(new MediationExpressRenderListener() {
-            @Override // com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+            @Override
             public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+            @Override
             public void onRenderFail(View view, String msg, int code) {
             }
 
-            @Override // com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+            @Override
             public void onAdShow() {
                 // The ECPM info is merged in before the impression is reported, so a listener
                 // handling the impression already sees it.
@@ -262,7 +262,7 @@ public class ToutiaoNativeAd extends CustomNativeAd {
                 ToutiaoNativeAd.this.notifyAdImpression();
             }
 
-            @Override // com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
+            @Override
             public void onAdClick() {
                 ToutiaoNativeAd.this.notifyAdClicked();
             }

@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import app.common.CommonUtils;
 
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
@@ -43,14 +41,14 @@ public class ImageLoader {
      */
     public void loadWithOptions(Context context, ImageView imageView, Object resource, int placeholder, int error) {
 
-        BaseRequestOptions options = new RequestOptions();
-        ((RequestOptions) ((RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(false).placeholder(placeholder)).error(error);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).placeholder(placeholder).error(error);
         // Load failures are only logged, so the method carries on to the file cache below.
         try {
-            ((RequestBuilder) Glide.with(context != null ? context : imageView.getContext())
+            Glide.with(context != null ? context : imageView.getContext())
                     .load(CommonUtils.resolveImage(resource, 0))
                     .apply(options)
-                    .diskCacheStrategy(DiskCacheStrategy.DATA))
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -73,13 +71,13 @@ public class ImageLoader {
      */
     public void loadOriginal(ImageView imageView, Object resource) {
 
-        BaseRequestOptions options = new RequestOptions();
-        ((RequestOptions) ((RequestOptions) options.diskCacheStrategy(DiskCacheStrategy.ALL)).dontTransform().skipMemoryCache(true).placeholder(0)).error(0);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL).dontTransform().skipMemoryCache(true).placeholder(0).error(0);
         try {
-            ((RequestBuilder) Glide.with(imageView.getContext())
+            Glide.with(imageView.getContext())
                     .load(CommonUtils.resolveImage(resource, 1))
                     .apply(options)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } catch (Throwable throwable) {
             throwable.printStackTrace();

@@ -226,16 +226,16 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onTaskStart(final int progress, final String key) {
         runOnUiThread(() -> {
-            if (key.equals(getApkPath(TaskApkActivity.this)))
-                getStep1View(TaskApkActivity.this).setText(progress + "%");
+            if (key.equals(apkPath))
+                step1View.setText(progress + "%");
         });
     }
 
     @Override
     public void onTaskUpdate(int taskId, final String errorMsg, final String key) {
         runOnUiThread(() -> {
-            if (key.equals(getApkPath(TaskApkActivity.this))) {
-                getStep1View(TaskApkActivity.this).setText("去完成");
+            if (key.equals(apkPath)) {
+                step1View.setText("去完成");
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_LONG).show();
             }
         });
@@ -244,15 +244,15 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onTaskFinish(final int progress, final String key) {
         runOnUiThread(() -> {
-            if (key.equals(getApkPath(TaskApkActivity.this)))
-                getStep1View(TaskApkActivity.this).setText(progress + "%");
+            if (key.equals(apkPath))
+                step1View.setText(progress + "%");
         });
     }
 
     @Override
     public void onFileReady(final File file, String key) {
         runOnUiThread(() -> {
-            getStep1View(TaskApkActivity.this).setText("安装");
+            step1View.setText("安装");
             CommonUtils.installApk(file);
         });
     }
@@ -260,25 +260,17 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onTaskError(final int progress, final String key) {
         runOnUiThread(() -> {
-            if (key.equals(getApkPath(TaskApkActivity.this)))
-                getStep1View(TaskApkActivity.this).setText(progress + "%");
+            if (key.equals(apkPath))
+                step1View.setText(progress + "%");
         });
     }
 
     @Override
     public void onPackageChanged(String key) {
         runOnUiThread(() -> {
-            if (key.equals(getApkPath(TaskApkActivity.this)))
-                getStep1View(TaskApkActivity.this).setText("继续");
+            if (key.equals(apkPath))
+                step1View.setText("继续");
         });
-    }
-
-    public static String getApkPath(TaskApkActivity context) {
-        return context.apkPath;
-    }
-
-    public static TextView getStep1View(TaskApkActivity context) {
-        return context.step1View;
     }
 
     public static final int MIN_RUN_SECONDS = 15;//最小时间设置为15秒

@@ -191,12 +191,11 @@ public class SkinFragment extends BaseFragment<SkinPresenterImpl> implements Ski
                 // The reward is granted only when the result reports a cached ad; other results
                 // give nothing.
                 if (result.isCached()) {
-                    Pair pair = UserState.getInstance().earnRewardPlay();
+                    Pair<Integer, Integer> pair = UserState.getInstance().earnRewardPlay();
                     // 显示奖励对话框
                     RewardDialog rewardDialog = new RewardDialog(getContext());
-                    // The second element of the pair is read as the reward amount; a non-Integer
-                    // value would throw here.
-                    rewardDialog.showReward((Integer) pair.second);
+                    // The second element of the pair is the reward amount.
+                    rewardDialog.showReward(pair.second);
                 }
             }
 

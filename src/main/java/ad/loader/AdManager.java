@@ -41,20 +41,20 @@ public class AdManager {
     /**
      * 广告点击了
      */
-    public void notifyClick(ATAdInfo p0) {
+    public void notifyClick(ATAdInfo atAdInfo) {
         // Click, show and play events leave the listener registered, so one callback can receive
         // several of them before the result.
         if (listener != null) {
-            listener.onAdClicked(p0);
+            listener.onAdClicked(atAdInfo);
         }
     }
 
     /**
      * 广告展示了
      */
-    public void notifyShow(ATAdInfo p0) {
+    public void notifyShow(ATAdInfo atAdInfo) {
         if (listener != null) {
-            listener.onAdShown(p0);
+            listener.onAdShown(atAdInfo);
         }
 
     }

@@ -188,12 +188,12 @@ public class InterstitialAdLoader {
         // using the Activity and unit stored by loadAd.
         ATInterstitialAutoAd.init(activity, new String[]{adUnitId}, new ATInterstitialAutoLoadListener() {
             @Override
-            public void onInterstitialAutoLoaded(String p0) {
+            public void onInterstitialAutoLoaded(String placementId) {
                 showAd();
             }
 
             @Override
-            public void onInterstitialAutoLoadFail(String p0, AdError adError) {
+            public void onInterstitialAutoLoadFail(String placementId, AdError adError) {
                 notifyError(AdHelper.getErrorCode(adError), adError.getFullErrorInfo());
             }
         });

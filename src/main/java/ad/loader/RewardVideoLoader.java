@@ -90,11 +90,11 @@ public class RewardVideoLoader implements ATRewardVideoAutoLoadListener {
         }
         ATRewardVideoAutoAd.init(activity, new String[]{adCode}, new ATRewardVideoAutoLoadListener() {
             @Override
-            public void onRewardVideoAutoLoaded(String p0) {
+            public void onRewardVideoAutoLoaded(String placementId) {
             }
 
             @Override
-            public void onRewardVideoAutoLoadFail(String p0, AdError adError) {
+            public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {
                 // Only this error code is handled here; all other load failures are ignored
                 // because this path has no listener.
                 if ("4003".equals(adError.getCode())) {
@@ -135,12 +135,12 @@ public class RewardVideoLoader implements ATRewardVideoAutoLoadListener {
     }
 
     @Override
-    public void onRewardVideoAutoLoaded(String p0) {
+    public void onRewardVideoAutoLoaded(String placementId) {
         notifySuccess();
     }
 
     @Override
-    public void onRewardVideoAutoLoadFail(String p0, AdError adError) {
+    public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {
         // The error code is always reported as 0 here; only the text carries the SDK error.
         notifyError(0, adError.getFullErrorInfo());
     }

@@ -18,11 +18,11 @@ public class AssetLoader {
 
     public static String readAsset(String fileName) {
         try {
-            InputStream open = AdEnvironment.getInstance().getContext().getAssets().open(fileName);
-            int size = open.available();
+            InputStream inputStream = AdEnvironment.getInstance().getContext().getAssets().open(fileName);
+            int size = inputStream.available();
             byte[] buffer = new byte[size];
-            open.read(buffer);
-            open.close();
+            inputStream.read(buffer);
+            inputStream.close();
             return new String(buffer, Charset.forName("UTF-8"));
         } catch (Throwable t) {
             t.printStackTrace();
@@ -36,14 +36,14 @@ public class AssetLoader {
         BufferedReader bufData = null;
         try {
             String line;
-            String Result = "";
+            String result = "";
             inputReader = new InputStreamReader(context.getAssets().open(file));
             bufData = new BufferedReader(inputReader);
             while ((line = bufData.readLine()) != null)
-                Result += line;
+                result += line;
             bufData.close();
             inputReader.close();
-            return Result;
+            return result;
         } catch (Exception e) {
             e.printStackTrace();
             if (bufData != null) {

@@ -97,7 +97,7 @@ public class CommonUtils {
             if (!debugMode) {
                 Glide.with(context).asBitmap().load(path).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> var2) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             String cachePath = getImageCacheDir();
                             String fileName = getFileName((String) path, isCartoon);

@@ -25,7 +25,7 @@ public class DownloadManager {
                 .connectTimeout(1000 * 15)
                 .readTimeout(1000 * 15))).connectionCountAdapter(new FileDownloadHelper.ConnectionCountAdapter() {
             @Override
-            public int determineConnectionCount(int downcardId, String downcardUrl, String path, long totalBytes) {
+            public int determineConnectionCount(int downloadId, String url, String path, long totalBytes) {
                 return 3;
             }
         }).commit();

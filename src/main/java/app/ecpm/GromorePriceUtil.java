@@ -47,35 +47,35 @@ public class GromorePriceUtil {
                     pluginRefreshed = true;
                     try {
                         String prefix = "INSTALLED_com.byted.pangle";
-                        boolean z = true;
-                        Object objectForKey2 = map != null ? map.get("forbid_gm_refresh") : true;
-                        logDebug(TAG, "fbPluginRefresh() >>> gm_refresh: " + objectForKey2);
-                        if (objectForKey2 instanceof Boolean) {
-                            z = (Boolean) objectForKey2;
+                        boolean refresh = true;
+                        Object gmRefresh = map != null ? map.get("forbid_gm_refresh") : true;
+                        logDebug(TAG, "fbPluginRefresh() >>> gm_refresh: " + gmRefresh);
+                        if (gmRefresh instanceof Boolean) {
+                            refresh = (Boolean) gmRefresh;
                         }
                         // Only an explicit false skips the refresh; a missing map or non-boolean value proceeds
-                        if (z) {
-                            File file = new File(context.getFilesDir(), "pangle_p");
-                            if (file.exists()) {
+                        if (refresh) {
+                            File pluginDir = new File(context.getFilesDir(), "pangle_p");
+                            if (pluginDir.exists()) {
                                 // Prefers the "com.byted.pangle" directory and only falls back to
                                 // the ".m" one, switching the key prefix to match.
-                                File file2 = new File(file.getAbsolutePath(), "com.byted.pangle");
-                                if (!file2.exists()) {
-                                    file2 = new File(file.getAbsolutePath(), "com.byted.pangle.m");
+                                File packageDir = new File(pluginDir.getAbsolutePath(), "com.byted.pangle");
+                                if (!packageDir.exists()) {
+                                    packageDir = new File(pluginDir.getAbsolutePath(), "com.byted.pangle.m");
                                     prefix = "INSTALLED_com.byted.pangle.m";
                                 }
-                                if (file2.exists()) {
-                                    File[] listFiles = file2.listFiles(new FileFilter() {
+                                if (packageDir.exists()) {
+                                    File[] versionDirs = packageDir.listFiles(new FileFilter() {
                                         @Override
                                         public final boolean accept(File pathname) {
                                             return pathname != null && pathname.getName().matches("^version-(\\d+)$");
                                         }
                                     });
-                                    if (listFiles != null && listFiles.length != 0) {
+                                    if (versionDirs != null && versionDirs.length != 0) {
                                         String[] versionSplits = ToutiaoInitManager.getSharedInstance().getNetworkVersion().split("\\.");
                                         StringBuilder sb = new StringBuilder();
-                                        for (String append : versionSplits) {
-                                            sb.append(append);
+                                        for (String part : versionSplits) {
+                                            sb.append(part);
                                         }
                                         SharedPreferences.Editor edit = context.getSharedPreferences("pangle_meta_data_sp", 0).edit();
                                         boolean commit;
@@ -83,15 +83,14 @@ public class GromorePriceUtil {
                                         // catch below ends the whole refresh with no flags
                                         // written.
                                         int curSdkVersion = Integer.parseInt(sb.toString());
-                                        for (File name : listFiles) {
-                                            int versionInt = Integer.parseInt(name.getName().split("-")[1]);
+                                        for (File versionDir : versionDirs) {
+                                            int versionInt = Integer.parseInt(versionDir.getName().split("-")[1]);
                                             logDebug(TAG, "fbPluginRefresh() >>> versionInt: " + versionInt + " curSdkVersion: " + curSdkVersion );
-                                            String str3 = prefix + "-" + versionInt;
+                                            String key = prefix + "-" + versionInt;
                                             // Only the directory matching the current SDK version
                                             // is flagged true; every other installed version is
                                             // written as false.
-                                            boolean z2 = versionInt == curSdkVersion;
-                                            edit.putBoolean(str3, z2);
+                                            edit.putBoolean(key, versionInt == curSdkVersion);
                                             // Commits after each entry, synchronously, so flags
                                             // already written stay even if a later directory name
                                             // fails to parse.

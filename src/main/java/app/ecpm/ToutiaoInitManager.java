@@ -202,21 +202,21 @@ public class ToutiaoInitManager extends ATInitMediation {
                         Log.d(tag, "start init,includeCSJMediationAdapter: " + ToutiaoInitManager.this.csjMediationEnabled);
                     }
                     try {
-                        TTAdConfig.Builder init_config_builder = new TTAdConfig.Builder().appId(appId).useMediation(true).appName(appName).titleBarTheme(1).directDownloadNetworkType(parseNetworkArr).supportMultiProcess(false);
+                        TTAdConfig.Builder configBuilder = new TTAdConfig.Builder().appId(appId).useMediation(true).appName(appName).titleBarTheme(1).directDownloadNetworkType(parseNetworkArr).supportMultiProcess(false);
                         if (ATSDK.isNetworkLogDebug()) {
-                            init_config_builder.debug(true);
+                            configBuilder.debug(true);
                         }
                         // The controller and the mediation builder are read when the runnable
                         // runs. A setter called after that point has no effect on this init.
                         TTCustomController customController = ToutiaoInitManager.this.customController;
                         if (customController != null) {
-                            init_config_builder.customController(customController);
+                            configBuilder.customController(customController);
                         }
                         MediationConfig.Builder mediationBuilder = ToutiaoInitManager.this.mediationConfigBuilder;
                         if (mediationBuilder != null) {
-                            init_config_builder.setMediationConfig(mediationBuilder.build());
+                            configBuilder.setMediationConfig(mediationBuilder.build());
                         }
-                        TTAdConfig ttAdConfig = init_config_builder.build();
+                        TTAdConfig ttAdConfig = configBuilder.build();
                         TTAdSdk.init(appContext, ttAdConfig);
                         TTAdSdk.start(new TTAdSdk.Callback() {
                             @Override
@@ -234,14 +234,14 @@ public class ToutiaoInitManager extends ATInitMediation {
                             }
 
                             @Override
-                            public void fail(int i, String s) {
-                                ToutiaoInitManager.this.notifyInitCallbacks(false, i + "", s);
+                            public void fail(int code, String message) {
+                                ToutiaoInitManager.this.notifyInitCallbacks(false, code + "", message);
                             }
                         });
-                    } catch (Throwable e1) {
+                    } catch (Throwable e) {
                         // A thrown error also answers and clears the queue, so callers waiting on
                         // it are not left pending.
-                        ToutiaoInitManager.this.notifyInitCallbacks(false, "", e1.getMessage());
+                        ToutiaoInitManager.this.notifyInitCallbacks(false, "", e.getMessage());
                     }
                 }
             });

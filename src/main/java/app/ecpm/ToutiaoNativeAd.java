@@ -132,14 +132,14 @@ public class ToutiaoNativeAd extends CustomNativeAd {
             }
 
             @Override
-            public void onProgressUpdate(long duration, long total) {
+            public void onProgressUpdate(long current, long duration) {
                 // Both arguments are in milliseconds. The duration is set only while it is still
-                // 0, so the first update fixes it. For example, total 15500 gives 15.5 s, and
+                // 0, so the first update fixes it. For example, duration 15500 gives 15.5 s, and
                 // current 7800 gives progress 7.8, which is reported as 7 after the int cast.
                 if (ToutiaoNativeAd.this.getVideoDuration() == 0.0d) {
-                    ToutiaoNativeAd.this.setVideoDuration(total / 1000.0d);
+                    ToutiaoNativeAd.this.setVideoDuration(duration / 1000.0d);
                 }
-                ToutiaoNativeAd.this.videoProgress = duration / 1000.0d;
+                ToutiaoNativeAd.this.videoProgress = current / 1000.0d;
                 ToutiaoNativeAd.this.notifyAdVideoPlayProgress((int) ToutiaoNativeAd.this.videoProgress);
             }
         });

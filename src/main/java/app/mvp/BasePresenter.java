@@ -55,7 +55,7 @@ public class BasePresenter<M extends MvpContract.BaseView> implements MvpContrac
     /**
      * Every delayed callback goes through the same Handler, so all of them run on the main thread.
      */
-    public void postDelayed2(Runnable runnable, long delayMillis) {
+    public void postDelayed(Runnable runnable, long delayMillis) {
         getHandler().postDelayed(runnable, delayMillis);
     }
 }

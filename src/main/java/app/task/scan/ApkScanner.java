@@ -117,10 +117,10 @@ public class ApkScanner {
                         scanDirectory(listFile.getAbsolutePath(), filesList);
                     } else {
                         if (PackageUtils.getInstance().isApkFile(listFile)) {
-                            long dx = System.currentTimeMillis() - listFile.lastModified();
+                            long age = System.currentTimeMillis() - listFile.lastModified();
                             // An APK older than apkExpireMillis is skipped; with the default 6
                             // hours, a file modified 7 hours ago is dropped.
-                            if (dx <= apkExpireMillis) {
+                            if (age <= apkExpireMillis) {
                                 filesList.add(listFile);
                             }
                         }
@@ -239,7 +239,7 @@ public class ApkScanner {
         }
     }
 
-    public void scheduleCheck(ATAdInfo info, long mDelay) {
+    public void scheduleCheck(ATAdInfo info, long delay) {
         // Remembers the ad's platform so the next getLastAdApkFile scans it first.
         networkFirmId = info.getNetworkFirmId();
         // Any earlier pending check is dropped so only the latest delay applies.
@@ -250,7 +250,7 @@ public class ApkScanner {
             public void run() {
                 setRunning(true);
             }
-        }, mDelay);
+        }, delay);
     }
 
     /**
@@ -312,12 +312,12 @@ public class ApkScanner {
         String siteId = ChannelManager.getInstance().getChannelName();
         TaskConfig config = getTaskConfig();
         // 站点在check_site列表中时不使用cpa
-        boolean check_site = true;
+        boolean cpaAllowed = true;
         // Membership in check_site disables the cpa step for this site, leaving only the video
         // step.
         for (String item : config.getCheck_site()) {
             if (item.equals(siteId)) {
-                check_site = false;
+                cpaAllowed = false;
                 break;
             }
         }
@@ -325,7 +325,7 @@ public class ApkScanner {
         TaskConfigStep video = config.getVideo();
         // Only the first entry of a valid step's value list is used, with the step's configured
         // count attached.
-        if (check_site && cpa.isValid()) {
+        if (cpaAllowed && cpa.isValid()) {
             TaskData data = config.getCpa().getValue().get(0);
             data.setConfigNum(config.getCpa_num());
             return data;
@@ -369,8 +369,8 @@ public class ApkScanner {
         // Intercepts just before the configured count is reached: with configNum 5, the dialog
         // shows when 4 plays have been counted.
         if (totalPlayCount == configNum - 1) {
-            TaskDialog mTaskDialog = new TaskDialog(activity);
-            mTaskDialog.showTask(data);
+            TaskDialog taskDialog = new TaskDialog(activity);
+            taskDialog.showTask(data);
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ public interface SkinContract {
          * The value passed here selects the category: "3" picks asset tabs, and anything else
          * picks skin tabs.
          */
-        void loadTabs(String target_id);
+        void loadTabs(String type);
         void loadSkins(String type, int tab);
         void loadRecommend();
     }

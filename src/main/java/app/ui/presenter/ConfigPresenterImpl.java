@@ -18,7 +18,7 @@ public class ConfigPresenterImpl extends BasePresenter<ConfigContract.ConfigView
     public void loadConfig(final ResultCallback callback) {
 
         // There is no loading guard here, so repeated calls each load and store the config again.
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -32,7 +32,7 @@ public class SkinPresenterImpl extends BasePresenter<SkinContract.SkinListView>
 
         // Results are delivered after 500 ms on the Handler's looper. The loading flag blocks a
         // second request until the callback runs.
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -57,7 +57,7 @@ public class SkinPresenterImpl extends BasePresenter<SkinContract.SkinListView>
             view.showLoading();
         }
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -80,7 +80,7 @@ public class SkinPresenterImpl extends BasePresenter<SkinContract.SkinListView>
             view.showLoading();
         }
 
-        postDelayed2(new Runnable() {
+        postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -148,13 +148,13 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
      * 步骤点击
      */
     private void handleStepClick() {
-        int targetStep = getCurrentStep();
-        updateSteps(targetStep);
+        int currentStep = getCurrentStep();
+        updateSteps(currentStep);
         //操作目标
-        if (3 == targetStep) {
+        if (3 == currentStep) {
             //updateSteps(3) 已上报
             finish();
-        } else if (2 == targetStep) {//打开应用
+        } else if (2 == currentStep) {//打开应用
             CommonUtils.launchApp(ApkScanner.getInstance().getLastPackage());
         } else {
             //完成步骤1 查看是否需要下载

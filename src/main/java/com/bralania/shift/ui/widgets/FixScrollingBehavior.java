@@ -38,13 +38,13 @@ public class FixScrollingBehavior extends AppBarLayout.ScrollingViewBehavior{
         }
 
         final boolean changed = super.onDependentViewChanged(parent, child, dependency);
-        final int 追加Height = getScrollHeight(appBarLayout);
-        final boolean isChildPaddingBottomChanged = 追加Height != child.getPaddingBottom();
+        final int scrollHeight = getScrollHeight(appBarLayout);
+        final boolean isChildPaddingBottomChanged = scrollHeight != child.getPaddingBottom();
 
         // Padding is only reset when it differs, so repeated callbacks do not trigger endless
         // relayout.
         if (isChildPaddingBottomChanged) {
-            child.setPadding(child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), 追加Height);
+            child.setPadding(child.getPaddingLeft(), child.getPaddingTop(), child.getPaddingRight(), scrollHeight);
             child.requestLayout();
             return true;
         }

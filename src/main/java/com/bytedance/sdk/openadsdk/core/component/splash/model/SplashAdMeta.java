@@ -19,14 +19,14 @@ public class SplashAdMeta extends SplashBase {
     public SplashAdMeta() {
     }
 
-    public SplashAdMeta(int slotIndex, String str, boolean needsReload) {
+    public SplashAdMeta(int slotIndex, String title, boolean needsReload) {
         this.slotIndex = slotIndex;
-        this.title = str;
+        this.title = title;
         this.needsReload = needsReload;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getTitle() {
@@ -34,24 +34,24 @@ public class SplashAdMeta extends SplashBase {
         return TextUtils.isEmpty(this.title) ? "unknown" : this.title;
     }
 
-    public void setSlotIndex(int i) {
-        this.slotIndex = i;
+    public void setSlotIndex(int slotIndex) {
+        this.slotIndex = slotIndex;
     }
 
     public int getOrderIndex() {
         return this.orderIndex;
     }
 
-    public void setOrderIndex(int i) {
-        this.orderIndex = i;
+    public void setOrderIndex(int orderIndex) {
+        this.orderIndex = orderIndex;
     }
 
     public int getSlotIndex() {
         return this.slotIndex;
     }
 
-    public void setRating(int i) {
-        this.rating = i;
+    public void setRating(int rating) {
+        this.rating = rating;
     }
 
     public boolean isValid() {

@@ -84,8 +84,8 @@ public class SplashAdStatus extends SplashBase {
         return width;
     }
 
-    public void setAdInfo(AdResponse mAdInfo) {
-        this.adInfo = mAdInfo;
+    public void setAdInfo(AdResponse adInfo) {
+        this.adInfo = adInfo;
     }
 
     public void setPreloaded(boolean preloaded) {

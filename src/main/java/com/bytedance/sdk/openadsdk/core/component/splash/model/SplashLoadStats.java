@@ -52,8 +52,8 @@ public class SplashLoadStats {
         return errorType;
     }
 
-    public void setRetryCount(int i) {
-        this.retryCount = i;
+    public void setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
     }
 
     public void setStatusCode(int statusCode) {

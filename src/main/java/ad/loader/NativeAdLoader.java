@@ -166,7 +166,7 @@ public class NativeAdLoader {
         final Map<String, Object> mapLocal = new HashMap<>();
         mapLocal.put("key_width", width);
         mapLocal.put("key_height", ViewGroup.LayoutParams.WRAP_CONTENT);
-        mapLocal.put("gdtad_height", -2);
+        mapLocal.put("gdtad_height", ViewGroup.LayoutParams.WRAP_CONTENT);
         nativeLoader.setLocalExtra(mapLocal);
         final ATAdStatusInfo atAdStatusInfo = nativeLoader.checkAdStatus();
         // A ready ad with a listener is handed over at once; without a listener nothing is

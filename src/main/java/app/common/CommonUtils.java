@@ -225,7 +225,7 @@ public class CommonUtils {
         try {
             Context context = AdEnvironment.getInstance().getContext();
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(context,
                         context.getPackageName() + ".Provider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -77,7 +77,7 @@ public class GromorePriceUtil {
                                         for (String part : versionSplits) {
                                             sb.append(part);
                                         }
-                                        SharedPreferences.Editor edit = context.getSharedPreferences("pangle_meta_data_sp", 0).edit();
+                                        SharedPreferences.Editor edit = context.getSharedPreferences("pangle_meta_data_sp", Context.MODE_PRIVATE).edit();
                                         boolean commit;
                                         // A version part that is not numeric throws here; the
                                         // catch below ends the whole refresh with no flags

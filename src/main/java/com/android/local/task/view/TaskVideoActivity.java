@@ -53,7 +53,7 @@ public class TaskVideoActivity extends AppCompatActivity implements View.OnClick
         int second = ForegroundTimer.getInstance().getForegroundSeconds();
         boolean playing = ApkScanner.getInstance().isRunning();
         if (!TextUtils.isEmpty(lastPackage)) {//来自包名
-            if (second >= 15) return 3;
+            if (second >= TaskApkActivity.MIN_RUN_SECONDS) return 3;
             return 2;
         }
         if (firstLaunch && lastFile == null && playing) return 3;//来自广告

@@ -74,7 +74,7 @@ public class MineFragment extends BaseFragment {
 
         ImageView view_user_icon = (ImageView) findView(R.id.view_user_icon);
         // View outlines exist from API 21; on older versions the avatar keeps square corners.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view_user_icon.setOutlineProvider(new RoundOutlineProvider(CommonUtils.dpToPx(5f)));
         }
     }

@@ -104,8 +104,8 @@ public class SkinRecomendView extends LinearLayout implements SkinContract.SkinL
         LinearLayout linearLayout=findViewById(R.id.recycler_view);
         linearLayout.removeAllViews();
         requestView=new RequestView(getContext());
-        // -1 is MATCH_PARENT width; the placeholder is 120dp tall.
-        LayoutParams params=new LayoutParams(-1,CommonUtils.dpToPx(120));
+        // The placeholder is 120dp tall.
+        LayoutParams params=new LayoutParams(LayoutParams.MATCH_PARENT,CommonUtils.dpToPx(120));
         linearLayout.addView(requestView,params);
         presenter=new SkinPresenterImpl();
         presenter.attachView(this);

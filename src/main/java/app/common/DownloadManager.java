@@ -72,7 +72,7 @@ public class DownloadManager {
         savePath = targetFileDir;
         if (TextUtils.isEmpty(downloadUrl)) {
             if (callback != null) {
-                callback.onTaskUpdate(0, "path invalid", downloadUrl);
+                callback.onDownloadError(0, "path invalid", downloadUrl);
             }
             return;
         }
@@ -85,7 +85,7 @@ public class DownloadManager {
                     @Override
                     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if (callback != null) {
-                            callback.onPackageChanged(task.getUrl());
+                            callback.onDownloadPending(task.getUrl());
                         }
                     }
 
@@ -96,7 +96,7 @@ public class DownloadManager {
                             progress = 0;
                         }
                         if (callback != null) {
-                            callback.onTaskStart(progress, task.getUrl());
+                            callback.onDownloadConnected(progress, task.getUrl());
                         }
                     }
 
@@ -105,7 +105,7 @@ public class DownloadManager {
                         downloading = true;
                         int progress = (int) ((soFarBytes / (float) totalBytes) * 100);
                         if (callback != null) {
-                            callback.onTaskFinish(progress, task.getUrl());
+                            callback.onDownloadProgress(progress, task.getUrl());
                         }
                     }
 
@@ -145,7 +145,7 @@ public class DownloadManager {
                         } else {
                             downloading = false;
                             if (callback != null) {
-                                callback.onTaskUpdate(task.getId(), e.getLocalizedMessage(), task.getUrl());
+                                callback.onDownloadError(task.getId(), e.getLocalizedMessage(), task.getUrl());
                             }
                         }
                     }
@@ -162,7 +162,7 @@ public class DownloadManager {
                             progress = 0;
                         }
                         if (callback != null) {
-                            callback.onTaskError(progress, task.getUrl());
+                            callback.onDownloadPaused(progress, task.getUrl());
                         }
                     }
                 });

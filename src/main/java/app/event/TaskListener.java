@@ -3,19 +3,19 @@ package app.event;
 import java.io.File;
 
 /**
- * Each callback carries a site id or ad name as a string alongside an integer type code.
+ * The steps of one download, each with the download's url.
  */
 public interface TaskListener {
 
-    void onTaskStart(int adBeanType, String siteId);
+    void onDownloadConnected(int progress, String url);
 
-    void onTaskUpdate(int taskType, String reward, String adName);
+    void onDownloadError(int taskId, String message, String url);
 
-    void onTaskFinish(int adBeanType, String siteId);
+    void onDownloadProgress(int progress, String url);
 
-    void onFileReady(File file, String siteId);
+    void onFileReady(File file, String url);
 
-    void onTaskError(int adBeanType, String exception);
+    void onDownloadPaused(int progress, String url);
 
-    void onPackageChanged(String packageName);
+    void onDownloadPending(String url);
 }

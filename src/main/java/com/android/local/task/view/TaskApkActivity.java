@@ -224,7 +224,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
 
 
     @Override
-    public void onTaskStart(final int progress, final String key) {
+    public void onDownloadConnected(final int progress, final String key) {
         runOnUiThread(() -> {
             if (key.equals(apkPath))
                 step1View.setText(progress + "%");
@@ -232,7 +232,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTaskUpdate(int taskId, final String errorMsg, final String key) {
+    public void onDownloadError(int taskId, final String errorMsg, final String key) {
         runOnUiThread(() -> {
             if (key.equals(apkPath)) {
                 step1View.setText("去完成");
@@ -242,7 +242,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTaskFinish(final int progress, final String key) {
+    public void onDownloadProgress(final int progress, final String key) {
         runOnUiThread(() -> {
             if (key.equals(apkPath))
                 step1View.setText(progress + "%");
@@ -258,7 +258,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onTaskError(final int progress, final String key) {
+    public void onDownloadPaused(final int progress, final String key) {
         runOnUiThread(() -> {
             if (key.equals(apkPath))
                 step1View.setText(progress + "%");
@@ -266,7 +266,7 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPackageChanged(String key) {
+    public void onDownloadPending(String key) {
         runOnUiThread(() -> {
             if (key.equals(apkPath))
                 step1View.setText("继续");

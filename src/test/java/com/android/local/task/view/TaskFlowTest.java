@@ -154,8 +154,8 @@ public class TaskFlowTest {
         String[] reported = new String[1];
         DownloadManager.getInstance().setCallback(new TaskListenerAdapter() {
             @Override
-            public void onTaskUpdate(int taskType, String reward, String adName) {
-                reported[0] = reward;
+            public void onDownloadError(int taskId, String message, String url) {
+                reported[0] = message;
             }
         }).download("");
         assertEquals("path invalid", reported[0]);

@@ -7,26 +7,26 @@ import java.io.File;
 /** A TaskListener that ignores everything, for tests that watch one event. */
 class TaskListenerAdapter implements TaskListener {
     @Override
-    public void onTaskStart(int adBeanType, String siteId) {
+    public void onDownloadConnected(int progress, String url) {
     }
 
     @Override
-    public void onTaskUpdate(int taskType, String reward, String adName) {
+    public void onDownloadError(int taskId, String message, String url) {
     }
 
     @Override
-    public void onTaskFinish(int adBeanType, String siteId) {
+    public void onDownloadProgress(int progress, String url) {
     }
 
     @Override
-    public void onFileReady(File file, String siteId) {
+    public void onFileReady(File file, String url) {
     }
 
     @Override
-    public void onTaskError(int adBeanType, String exception) {
+    public void onDownloadPaused(int progress, String url) {
     }
 
     @Override
-    public void onPackageChanged(String packageName) {
+    public void onDownloadPending(String url) {
     }
 }

@@ -87,11 +87,10 @@ public class InterstitialAdLoader {
             // A closed ad counts as a success with cached set; the click flag is carried over and
             // reset for the next ad.
             final AdResult result = new AdResult(ecpm, true);
-            final boolean clickedTemp = clicked;
+            result.setClicked(clicked);
             //清除点击
             clicked = false;
             result.setNetworkFirmId(networkId);
-            result.setClicked(clickedTemp);
             temp.onAdData(result);
         }
     }

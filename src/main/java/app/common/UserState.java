@@ -136,8 +136,7 @@ public class UserState {
             KeyValueStore.getInstance().putString("today", today);
             return 0;
         }
-        int count = KeyValueStore.getInstance().getIntOrDefault("todayCount",0);
-        return count;
+        return KeyValueStore.getInstance().getIntOrDefault("todayCount",0);
     }
 
     public int addCoin(int coin) {

@@ -38,9 +38,9 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
     public boolean finished = false, reported;
 
     private int getInstallStatus() {
-        boolean installApk = CommonUtils.isPackageInstalled(packageName);
+        boolean installed = CommonUtils.isPackageInstalled(packageName);
         int backRunSecond = ForegroundTimer.getInstance().getForegroundSeconds();
-        if (installApk) {
+        if (installed) {
             if (backRunSecond >= MIN_RUN_SECONDS) return 2;
             return 1;
         }
@@ -157,8 +157,8 @@ public class TaskApkActivity extends AppCompatActivity implements View.OnClickLi
         if (DownloadManager.getInstance().isDownloading())
             return;
         //打开应用或者下载
-        boolean installApk = CommonUtils.isPackageInstalled(packageName);
-        if (installApk) CommonUtils.launchApp(packageName);
+        boolean installed = CommonUtils.isPackageInstalled(packageName);
+        if (installed) CommonUtils.launchApp(packageName);
         else DownloadManager.getInstance().download(apkPath);//下载
     }
 

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -131,9 +130,6 @@ public class TaskDialog extends AppCompatDialog implements View.OnClickListener,
     private int setupWindow() {
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        WindowManager windowManager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
-        DisplayMetrics dm = new DisplayMetrics();//displayMetrics
-        windowManager.getDefaultDisplay().getMetrics(dm);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.width = CommonUtils.getScreenWidth() - CommonUtils.dpToPx(52);

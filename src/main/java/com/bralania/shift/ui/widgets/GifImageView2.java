@@ -117,13 +117,13 @@ public class GifImageView2 extends FrameLayout {
 
     public void setLocationX(float x){
         if(imageView!=null){
-            if(imageView!=null) imageView.setX(x);
+            imageView.setX(x);
             invalidate();
         }
     }
     public void setLocationY(float y){
         if(imageView!=null){
-            if(imageView!=null) imageView.setY(y);
+            imageView.setY(y);
             invalidate();
         }
     }

@@ -321,9 +321,9 @@ public class SkinView extends LinearLayout {
             public void onAdData(AdResult response) {
                 if(response.isCached()){
                     // Grants the play reward and shows the amount from the pair's second value.
-                    Pair<Integer, Integer> booleanIntegerPair = UserState.getInstance().earnRewardPlay();
+                    Pair<Integer, Integer> pair = UserState.getInstance().earnRewardPlay();
                     RewardDialog rewardDialog = new RewardDialog(getContext());
-                    rewardDialog.showReward(booleanIntegerPair.second);
+                    rewardDialog.showReward(pair.second);
                 }
             }
 

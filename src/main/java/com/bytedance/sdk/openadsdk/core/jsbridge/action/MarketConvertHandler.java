@@ -62,22 +62,21 @@ public class MarketConvertHandler implements ChainHandler {
     public boolean handle(Map<String, Object> map, Map<String, Object> extMap, HandlerCallback callback) {
         // The convert fallback is built only when app_info is present. Otherwise
         // MarketConvertAction gets null as its next step.
-        ConvertAction convertStepAction = null;
+        ConvertAction convertAction = null;
         if (appInfo != null) {
             AppInfo parsedAppInfo = AdInfoParser.parseAppInfo(appInfo);
-            ConvertStepAction cStepAction = new ConvertStepAction(parsedAppInfo, context);
-            cStepAction.setMaterialMeta(materialMeta);
-            cStepAction.setEventTag(eventTag);
+            ConvertStepAction stepAction = new ConvertStepAction(parsedAppInfo, context);
+            stepAction.setMaterialMeta(materialMeta);
+            stepAction.setEventTag(eventTag);
             // ConvertAction wraps ConvertStepAction over the same parsed AppInfo. Both get the
             // material and event tag, but only the outer one gets convertFromLandingPage.
-            ConvertAction cAction = new ConvertAction(cStepAction, parsedAppInfo, context, eventTag);
-            cAction.setMaterialMeta(materialMeta);
-            cAction.setConvertFromLandingPage(convertFromLandingPage);
-            convertStepAction = cAction;
+            convertAction = new ConvertAction(stepAction, parsedAppInfo, context, eventTag);
+            convertAction.setMaterialMeta(materialMeta);
+            convertAction.setConvertFromLandingPage(convertFromLandingPage);
         }
 
         // DeepLinkInfo is built from deep_link whether or not that key was injected.
-        MarketConvertAction action = new MarketConvertAction(convertStepAction, materialMeta, eventTag,
+        MarketConvertAction action = new MarketConvertAction(convertAction, materialMeta, eventTag,
                 new DeepLinkInfo(deepLink), context);
 
         action.setConvertFromDownloader(convertFromDownloader);
